@@ -1,0 +1,7 @@
+package app.stub
+
+/**
+ * Holds no state; it exists to satisfy the Marker type returned by getInstance.
+ */
+class StubImpl : StubHolder.Marker {
+}

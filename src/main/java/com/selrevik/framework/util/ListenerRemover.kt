@@ -1,0 +1,12 @@
+package com.selrevik.framework.util
+
+class ListenerRemover(private val callback: NetworkListener) : (NetworkListener) -> Unit {
+    /**
+     * The invoked argument is ignored; the listener captured at construction is the one removed.
+     */
+    override fun invoke(p1: NetworkListener) {
+        synchronized(ConnectivityMonitor) {
+            ConnectivityMonitor.listeners.remove(callback)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.selrevik.framework.util
+
+object Singletons {
+    /**
+     * Created once, when Singletons is first accessed.
+     */
+    val instance = Tag()
+
+    class Tag
+}

@@ -1,0 +1,126 @@
+package com.selrevik.video.tv.activity
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.SystemClock
+import android.view.View
+import androidx.activity.viewModels
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import com.selrevik.video.tv.R
+import com.selrevik.video.tv.databinding.ActivityLoginBinding
+import com.selrevik.video.tv.vm.LoginViewModel
+import com.tencent.mars.xlog.Log
+import repository.ConfigRepository
+import display.SizeUtils
+import toast.ToastUtils
+import crypto.HashUtils
+import coroutine.AppDispatchers
+import callback.LoginPollTask
+import observer.LoginResultObserver
+import util.DeviceInfo
+import util.QrCodeUtils
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.util.UUID
+
+/**
+ * Shows a QR code that a second device scans to sign in, then polls for the result while the
+ * screen is resumed.
+ */
+class LoginActivity : FragmentActivity() {
+
+    companion object {
+
+        @JvmStatic
+        fun start(context: Context) {
+            context.startActivity(
+                Intent(
+                    context,
+                    LoginActivity::class.java,
+                )
+            )
+        }
+    }
+
+    private val viewModel: LoginViewModel by viewModels()
+
+    /**
+     * Inflating the binding also sets it as the content view, so the first access to binding must
+     * happen in onCreate before any view is used.
+     */
+    private val binding: ActivityLoginBinding by lazy {
+        DataBindingUtil.inflate<ActivityLoginBinding>(
+            layoutInflater,
+            R.layout.activity_login,
+            null,
+            false
+        ).apply {
+            setContentView(root)
+        }
+    }
+
+    private val mainHandler: Handler by lazy {
+        Handler(Looper.getMainLooper())
+    }
+
+    private val pollLoginTask = LoginPollTask(this)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding.loadingView.visibility = View.VISIBLE
+
+        // Runs once the activity is resumed, so a new code is generated and polling restarts after
+        // each return from onPause.
+        lifecycleScope.launchWhenResumed {
+            lifecycleScope.launch(AppDispatchers.main) {
+                // Unique id that ties the shown QR code to the login poll
+                val cid = UUID.randomUUID().toString() + SystemClock.elapsedRealtime()
+                // The hashed id goes into the QR url and is stored on the view model only after
+                // the image is shown, so polling never asks about a code the user cannot see.
+                val codeId = HashUtils.hash(cid)
+
+                val bitmap = withContext(AppDispatchers.io) {
+                    val config = ConfigRepository.fetchConfig()
+                        ?: return@withContext null
+                    val qrcode =
+                        config.qrcodeLoginUrl.toString() + "?code_id=$codeId&code_market_id=${DeviceInfo.marketId()}&code_device_code=${DeviceInfo.deviceCode()}"
+
+                    Log.i("LoginActivity", "login by qrcode url : $qrcode")
+
+                    return@withContext QrCodeUtils.createQrCode(
+                        qrcode,
+                        SizeUtils.dpToPx(256), SizeUtils.dpToPx(256)
+                    )
+                }
+                binding.loadingView.visibility = View.GONE
+                if (bitmap == null) {
+                    ToastUtils.show("二维码加载失败...")
+                    return@launch
+                }
+
+                binding.qrImage.setImageBitmap(bitmap)
+                viewModel.codeId = codeId
+
+                // Polling starts only after a code id is set; onPause removes every posted
+                // callback and clears the id, so no poll runs in the background.
+                mainHandler.post(pollLoginTask)
+            }
+        }
+
+        viewModel.qrCodeResult.observe(this, LoginResultObserver(this))
+    }
+
+    override fun onPause() {
+        super.onPause()
+
+        mainHandler.removeCallbacksAndMessages(null)
+        viewModel.codeId = null
+    }
+
+}

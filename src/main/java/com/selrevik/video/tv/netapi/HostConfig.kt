@@ -1,0 +1,19 @@
+package com.selrevik.video.tv.netapi
+
+object HostConfig {
+    val state = java.lang.Object()
+    /**
+     * host starts as the first entry and is read once by NetClients.
+     */
+    val hosts = arrayOf(
+        "api.alpha.example",
+        "api.bravo.example",
+        "api.charlie.example",
+        "api.delta.example",
+        "api.echo.example",
+        "api.foxtrot.example",
+    )
+
+    // Host used for the API base URL
+    var host = hosts[0]
+}

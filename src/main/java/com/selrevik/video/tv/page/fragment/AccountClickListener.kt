@@ -1,0 +1,25 @@
+package com.selrevik.video.tv.page.fragment
+
+import android.view.View
+import com.selrevik.video.tv.page.LoginActivity
+import com.selrevik.video.tv.pref.LogoutTask
+import com.selrevik.video.tv.pref.SessionPref
+import dispatch.AppDispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class AccountClickListener(private val fragment: AccountFragment) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        if (SessionPref.getIsLoggedIn()) {
+            // Logout runs on the IO dispatcher in an unscoped coroutine, so it continues if the
+            // fragment goes away.
+            CoroutineScope(AppDispatchers.Io).launch {
+                LogoutTask().run()
+            }
+            // 退出登录
+        } else {
+            LoginActivity.LoginLauncher.start(fragment.requireActivity())
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.selrevik.video.tv.vm.repo
+
+import com.selrevik.video.tv.netapi.NetClients
+import api.AccountApi
+
+object AccountApiHolder {
+    /**
+     * Created once, on first access to this holder.
+     */
+    val api = NetClients.retrofit.create(AccountApi::class.java)
+}

@@ -1,0 +1,29 @@
+package com.selrevik.video.tv.widgets
+
+import android.app.AlertDialog
+import android.view.View
+
+import com.youth.banner.adapter.BannerAdapter
+
+class DialogClickListener(val kind: Int, val target: Any?, val kt: Any?) :
+    View.OnClickListener {
+    override fun onClick(v: View) {
+        when (kind) {
+            // Kind 0 expects a ConfirmDialog and an AlertDialog; other types throw a
+            // ClassCastException.
+            0 -> {
+                (target as ConfirmDialog).run {
+                    (kt as AlertDialog).run {
+                        if (autoDismiss) {
+                            dismiss()
+                        }
+                    }
+                }
+            }
+            else -> {
+                // Any other kind only casts the target and does nothing else.
+                target as BannerAdapter<*, *>
+            }
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package kv.storage;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.tencent.mmkv.MMKV;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class MmkvKeyValueStore implements KeyValueStore {
+
+    public final String migrateKey;
+    public final MMKV mmkv;
+
+    public MmkvKeyValueStore(@NonNull Context context, int mode, @NonNull String name) {
+        // For a store named "user" the marker key is "user_migrate"; getAllKeys hides it from
+        // callers.
+        migrateKey = name.concat("_migrate");
+        // Lazy one-time setup of the MMKV root under filesDir/mmkv and of the instance cache,
+        // shared by all stores.
+        if (MmkvHolder.mmkvInstances == null) {
+            if (MmkvHolder.rootDir == null) {
+                File file = new File(context.getFilesDir().getAbsolutePath(), "mmkv");
+                MmkvHolder.rootDir = file;
+            }
+            MMKV.j(context, MmkvHolder.rootDir.getAbsolutePath(), new androidx.constraintlayout.core.state.e_2(12));
+            MmkvHolder.mmkvInstances = new ConcurrentHashMap<String, MMKV>();
+        }
+        // Instances are cached by name so stores with the same name share one MMKV object; mode is
+        // only applied when the instance is first created.
+        MMKV mmkv = MmkvHolder.mmkvInstances.get(name);
+        if (mmkv == null) {
+            mmkv = MMKV.m(mode, name);
+            MmkvHolder.mmkvInstances.put(name, mmkv);
+        }
+        // One-time import of the existing SharedPreferences, which are cleared afterwards
+        boolean migrate = mmkv.b(migrateKey);
+        if (!migrate) {
+            SharedPreferences preferences = context.getSharedPreferences(name, mode);
+            // The marker is set before importing, so an interrupted import is not repeated on the
+            // next construction.
+            mmkv.h(migrateKey, true);
+            mmkv.i(preferences);
+            // The old preferences are emptied after import, so MMKV is the only copy of the data
+            // from then on.
+            preferences.edit().clear().apply();
+        }
+        this.mmkv = mmkv;
+    }
+
+    @Override
+    public final boolean isTestHost() {
+        return mmkv.b("test_host");
+    }
+
+    @Override
+    public final @Nullable String[] getAllKeys() {
+        // Returns an empty array, never null, even when MMKV reports no keys.
+        String[] array = mmkv.a();
+        ArrayList<String> arrayList = new ArrayList<>();
+        for (int i = 0; i < (array == null ? 0 : array.length); i++) {
+            String key = array[i];
+            if (!migrateKey.equals(key)) {
+                arrayList.add(array[i]);
+            }
+        }
+        String[] allKeys = new String[arrayList.size()];
+        for (int i = 0; i < arrayList.size(); i++) {
+            allKeys[i] = arrayList.get(i);
+        }
+        return allKeys;
+    }
+
+    @Override
+    public final void close() {
+        mmkv.close();
+    }
+
+    @Override
+    public final int getInt(String key, int def) {
+        return mmkv.c(def, key);
+    }
+
+    @Override
+    public final String getString(String key) {
+        // Null when the key is missing.
+        return mmkv.d(key, null);
+    }
+
+    @Override
+    public final void putBoolean(boolean isTest) {
+        mmkv.h("test_host", isTest);
+    }
+
+    @Override
+    public final void putInt(String key, int value) {
+        mmkv.f(value, key);
+    }
+
+    @Override
+    public final void putString(String key, String value) {
+        mmkv.g(key, value);
+    }
+
+    @Override
+    public final void remove(String key) {
+        mmkv.remove(key);
+    }
+
+    @Override
+    public final String getString(String key, String def) {
+        return mmkv.d(key, def);
+    }
+}
