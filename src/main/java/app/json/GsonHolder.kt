@@ -2,10 +2,6 @@ package app.json
 
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import com.selrevik.video.bean.netapi.response.MessageDeserializer
-import com.selrevik.video.bean.netapi.response.StoryDeserializer
-import com.selrevik.video.bean.parcel.Message
-import com.selrevik.video.bean.parcel.Story
 
 object GsonHolder {
     val gson: Gson
@@ -16,8 +12,18 @@ object GsonHolder {
      */
     init {
         val gsonBuilder = GsonBuilder()
-        gsonBuilder.registerTypeAdapter(Story::class.java, StoryDeserializer())
-        gsonBuilder.registerTypeAdapter(Message::class.java, MessageDeserializer())
         gson = gsonBuilder.create()
     }
+
+    val defaultGson: Lazy<Gson> = lazy { Gson() }
+
+    /** Null instead of a throw for text that is not JSON of that shape. */
+    fun <T> fromJson(cls: Class<T>, json: String): T? =
+        try {
+            gson.fromJson(json, cls)
+        } catch (e: Exception) {
+            null
+        }
+
+    fun toJson(obj: Any, gson: Gson): String = gson.toJson(obj)
 }

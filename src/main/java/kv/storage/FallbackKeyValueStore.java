@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.tencent.mars.xlog.Log;
 
-import util.StringUtils;
+import framework.StringUtils;
 
 public final class FallbackKeyValueStore implements KeyValueStore {
 

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.selrevik.framework.util.NativeLoaderHolder;
 import com.tencent.mmkv.MMKV;
 
 import java.io.File;
@@ -28,24 +29,24 @@ public final class MmkvKeyValueStore implements KeyValueStore {
                 File file = new File(context.getFilesDir().getAbsolutePath(), "mmkv");
                 MmkvHolder.rootDir = file;
             }
-            MMKV.j(context, MmkvHolder.rootDir.getAbsolutePath(), new androidx.constraintlayout.core.state.e_2(12));
+            MMKV.initialize(context, MmkvHolder.rootDir.getAbsolutePath(), libName -> NativeLoaderHolder.INSTANCE.getLibraryLoader().invoke(libName));
             MmkvHolder.mmkvInstances = new ConcurrentHashMap<String, MMKV>();
         }
         // Instances are cached by name so stores with the same name share one MMKV object; mode is
         // only applied when the instance is first created.
         MMKV mmkv = MmkvHolder.mmkvInstances.get(name);
         if (mmkv == null) {
-            mmkv = MMKV.m(mode, name);
+            mmkv = MMKV.mmkvWithID(name, mode);
             MmkvHolder.mmkvInstances.put(name, mmkv);
         }
         // One-time import of the existing SharedPreferences, which are cleared afterwards
-        boolean migrate = mmkv.b(migrateKey);
+        boolean migrate = mmkv.decodeBool(migrateKey);
         if (!migrate) {
             SharedPreferences preferences = context.getSharedPreferences(name, mode);
             // The marker is set before importing, so an interrupted import is not repeated on the
             // next construction.
-            mmkv.h(migrateKey, true);
-            mmkv.i(preferences);
+            mmkv.encode(migrateKey, true);
+            mmkv.importFromSharedPreferences(preferences);
             // The old preferences are emptied after import, so MMKV is the only copy of the data
             // from then on.
             preferences.edit().clear().apply();
@@ -55,13 +56,13 @@ public final class MmkvKeyValueStore implements KeyValueStore {
 
     @Override
     public final boolean isTestHost() {
-        return mmkv.b("test_host");
+        return mmkv.decodeBool("test_host");
     }
 
     @Override
     public final @Nullable String[] getAllKeys() {
         // Returns an empty array, never null, even when MMKV reports no keys.
-        String[] array = mmkv.a();
+        String[] array = mmkv.allKeys();
         ArrayList<String> arrayList = new ArrayList<>();
         for (int i = 0; i < (array == null ? 0 : array.length); i++) {
             String key = array[i];
@@ -83,28 +84,28 @@ public final class MmkvKeyValueStore implements KeyValueStore {
 
     @Override
     public final int getInt(String key, int def) {
-        return mmkv.c(def, key);
+        return mmkv.decodeInt(key, def);
     }
 
     @Override
     public final String getString(String key) {
         // Null when the key is missing.
-        return mmkv.d(key, null);
+        return mmkv.decodeString(key, null);
     }
 
     @Override
     public final void putBoolean(boolean isTest) {
-        mmkv.h("test_host", isTest);
+        mmkv.encode("test_host", isTest);
     }
 
     @Override
     public final void putInt(String key, int value) {
-        mmkv.f(value, key);
+        mmkv.encode(key, value);
     }
 
     @Override
     public final void putString(String key, String value) {
-        mmkv.g(key, value);
+        mmkv.encode(key, value);
     }
 
     @Override
@@ -114,6 +115,6 @@ public final class MmkvKeyValueStore implements KeyValueStore {
 
     @Override
     public final String getString(String key, String def) {
-        return mmkv.d(key, def);
+        return mmkv.decodeString(key, def);
     }
 }

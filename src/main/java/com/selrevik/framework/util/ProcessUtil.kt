@@ -22,4 +22,7 @@ object ProcessUtil {
         }
         return ""
     }
+
+    fun isMainProcess(context: Context): Boolean =
+        getProcessName(context, android.os.Process.myPid()) == context.packageName
 }

@@ -152,22 +152,22 @@ class ApiInterceptor : Interceptor {
             if (operatorHost) {
                 //切换
                 urlBuilder.host(
-                    if (DecoderPref.isDecoderSwitchAllowed()) "backend.example" else HostConfig.currentHost
+                    if (DecoderPref.isDecoderSwitchAllowed) "backend.example" else HostConfig.currentHost
                 )
             } else {
                 urlBuilder.host(url.host())
             }
             val extraParams: MutableMap<String, String> = java.util.HashMap()
-            extraParams["market_id"] = AppConfig.marketId()
-            extraParams["_key"] = SessionPref.getUserKey()
+            extraParams["market_id"] = AppConfig.marketId
+            extraParams["_key"] = SessionPref.userKey
             extraParams["device_code"] = AppConfig.deviceCode
-            extraParams["versioncode"] = AppConfig.versionCode().toString()
-            extraParams["app_version"] = AppConfig.versionName()
+            extraParams["versioncode"] = AppConfig.versionCode.toString()
+            extraParams["app_version"] = AppConfig.versionName
             extraParams["app_name"] = AppConfig.context.packageName
             extraParams["platform"] = "5"
             extraParams["_ts"] = System.currentTimeMillis().toString()
-            extraParams["oid"] = GlobalConfigViewModel.getIdentity()
-            if (DecoderPref.isDecoderSwitchAllowed()) {
+            extraParams["oid"] = GlobalConfigViewModel.identity
+            if (DecoderPref.isDecoderSwitchAllowed) {
                 extraParams["_No_Encrypt_"] = "1"
             }
             // The same extra values are added to the URL and merged into the signed map, so the

@@ -33,7 +33,7 @@ open class BaseResponse : Parcelable {
 
     constructor()
 
-    constructor(status: Int, code: Int, msg: String) {
+    constructor(status: Int, code: Int = 0, msg: String) {
         this.status = status
         this.code = code
         this.msg = msg

@@ -3,7 +3,7 @@ package com.selrevik.video.tv.netapi
 object HostConfig {
     val state = java.lang.Object()
     /**
-     * host starts as the first entry and is read once by NetClients.
+     * currentHost starts as the first entry and is read once by NetClients.
      */
     val hosts = arrayOf(
         "api.alpha.example",
@@ -15,5 +15,5 @@ object HostConfig {
     )
 
     // Host used for the API base URL
-    var host = hosts[0]
+    var currentHost = hosts[0]
 }

@@ -18,7 +18,7 @@ object NetClients {
         }
     }).apply {
         // Debug builds log headers; other builds log only the request and response lines.
-        level = if (AppConfig.isDebug()) {
+        level = if (AppConfig.isDebug) {
             HttpLoggingInterceptor.Level.HEADERS
         } else {
             HttpLoggingInterceptor.Level.BASIC
@@ -66,9 +66,9 @@ object NetClients {
             .apply { SslUtil.setupSsl(this) }
             .build()
 
-        // The host is read once, when retrofit is first used; later changes to HostConfig.host do
+        // The host is read once, when retrofit is first used; later changes to HostConfig.currentHost do
         // not affect it.
-        val baseUrl = "https://${HostConfig.host}/"
+        val baseUrl = "https://${HostConfig.currentHost}/"
 
         Retrofit.Builder()
             .baseUrl(baseUrl)

@@ -3,7 +3,6 @@ package com.selrevik.video.tv.netapi
 import com.google.gson.JsonNull
 import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
-import com.selrevik.video.bean.netapi.BaseResponse
 import com.selrevik.video.tv.pref.SessionPref
 import app.json.GsonHolder
 import okhttp3.HttpUrl
@@ -20,10 +19,10 @@ object ResponseHooks {
             // Only the exact path is compared, so the host and query string are ignored but a
             // trailing slash or another version does not match.
             override fun matches(url: HttpUrl): Boolean =
-                url.toUri().path == "/show/detail/TV/1.1"
+                url.uri().path == "/show/detail/TV/1.1"
 
             override fun transform(request: Request, content: String): String {
-                val showIdCode = request.url.queryParameter("show_id_code")
+                val showIdCode = request.url().queryParameter("show_id_code")
                 // A body that is not a JSON object, including an empty or malformed one, is passed
                 // through unchanged.
                 val root = try {
@@ -66,10 +65,10 @@ object ResponseHooks {
         // query parameter, or with null when the parameter is absent.
         add(object : ApiInterceptor.ContentTransformer {
             override fun matches(url: HttpUrl): Boolean =
-                url.toUri().path == "/show/play/list/TV/1.1"
+                url.uri().path == "/show/play/list/TV/1.1"
 
             override fun transform(request: Request, content: String): String {
-                val showIdCode = request.url.queryParameter("show_id_code")
+                val showIdCode = request.url().queryParameter("show_id_code")
                 val root = try {
                     JsonParser.parseString(content).asJsonObject
                 } catch (e: Exception) {

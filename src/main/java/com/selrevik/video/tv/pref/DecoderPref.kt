@@ -5,7 +5,7 @@ import com.selrevik.video.util.video.ExoDecoderSettings
 import com.tencent.mars.xlog.Log
 
 object DecoderPref {
-    private val prefs = PrefManager.getPref("setting")
+    val prefs = PrefManager.getPref("setting")
 
     val decoderMode: Int
         get() {

@@ -17,7 +17,7 @@ object PrefManager {
     fun getPref(name: String): KeyValueStore {
         // Fails unless MmkvHolder.rootDir has been set before the first lookup.
         Preconditions.check(MmkvHolder.rootDir != null, "Must init manager first!")
-        val pref = prefCache[name] ?: FallbackKeyValueStore(AppConfig.context(), 0, name)
+        val pref = prefCache[name] ?: FallbackKeyValueStore(AppConfig.context, 0, name)
         prefCache[name] = pref
         return pref
     }

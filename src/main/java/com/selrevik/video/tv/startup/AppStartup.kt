@@ -28,13 +28,14 @@ object AppStartup {
 
         val manager = StartupManager.getInstance(app)
         val builder = StartupProject.Builder()
-        // Basic runs first; Core and Video each wait for Basic, HighPriority waits for Core, and
-        // Delay waits for HighPriority.
+        // Basic runs first; Core waits for Basic, Video for Basic and Core (it reads DecoderPref),
+        // HighPriority waits for Core, and Delay waits for HighPriority.
         builder.add(BasicComponentsInitTask)
         builder.add(CoreComponentsInitTask)
         builder.after(BasicComponentsInitTask)
         builder.add(VideoComponentsInitTask)
         builder.after(BasicComponentsInitTask)
+        builder.after(CoreComponentsInitTask)
         builder.add(HighPriorityInitTask)
         builder.after(CoreComponentsInitTask)
         builder.add(DelayComponentsInitTask)

@@ -2,9 +2,17 @@ package com.selrevik.video.tv.startup
 
 import android.util.SparseIntArray
 import androidx.core.provider.FontRequest
-import androidx.emoji.text.EmojiCompat
-import androidx.emoji.text.FontRequestEmojiCompatConfig
-import com.google.android.exoplayer2.analytics.w_2
+import androidx.emoji2.text.EmojiCompat
+import androidx.emoji2.text.FontRequestEmojiCompatConfig
+import com.facebook.cache.disk.DiskCacheConfig
+import com.facebook.common.logging.FLog
+import com.facebook.common.logging.FLogDefaultLoggingDelegate
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.core.ImagePipelineConfig
+import com.facebook.imagepipeline.memory.PoolConfig
+import com.facebook.imagepipeline.memory.PoolFactory
+import com.facebook.imagepipeline.memory.PoolParams
+import com.getkeepsafe.relinker.ReLinker
 import com.selrevik.framework.util.NativeLoaderHolder
 import com.selrevik.video.tv.R
 import com.selrevik.video.tv.netapi.NetClients
@@ -13,6 +21,7 @@ import com.selrevik.video.tv.utils.AppConstants
 import com.tencent.mars.xlog.Log
 import com.tencent.mars.xlog.Xlog
 import framework.StringUtils
+import com.selrevik.video.tv.utils.PathConfig
 import imagecache.FrescoMemoryHelper
 import imagecache.FrescoState
 import imagecache.FrescoTrimmer
@@ -24,16 +33,8 @@ import java.util.regex.Pattern
 import kotlin.jvm.internal.Ref
 import kotlin.math.max
 import kotlin.math.min
-import logging.LogBridge
-import app.tv.listener.n_2
-import paths.PathConfig
-import q3.p_2
-import sink.DefaultSink
 import task.InitTask
-import xcrash.j_2
-import y2.e0_2
-import y2.f0_2
-import y2.g0_2
+import xcrash.XCrash
 
 /**
  * 第三方库的初始化，这些初始化不依赖PrefManager
@@ -52,7 +53,7 @@ object BasicComponentsInitTask : InitTask("BasicComponentsInitTask", true, true)
         StringUtils.path = PathConfig
 
         // native library loader
-        NativeLoaderHolder.setLibraryLoader(LibraryLoader)
+        NativeLoaderHolder.libraryLoader = LibraryLoader
 
         val logLevel =
             if (AppConfig.isDebug) Xlog.LEVEL_ALL else Xlog.LEVEL_INFO
@@ -73,18 +74,18 @@ object BasicComponentsInitTask : InitTask("BasicComponentsInitTask", true, true)
         // crash catcher
         val crashDir = Ref.ObjectRef<File>()
         crashDir.element = File(AppConstants.crashDir)
-        val crashParams = j_2.a_2()
-        crashParams.b = AppConstants.crashLogDir
-        crashParams.c = com.google.gson.internal.f_2()
-        crashParams.d = androidx.constraintlayout.core.state.e_2(14)
-        crashParams.e = n_2(crashDir, 7)
-        crashParams.f = p_2(crashDir, 6)
-        crashParams.h = w_2(crashDir)
-        j_2.a(AppConfig.context, crashParams)
+        val crashParams = XCrash.InitParameters()
+        crashParams.setLogDir(AppConstants.crashLogDir)
+        crashParams.setLogger(CrashLogger)
+        crashParams.setLibLoader { NativeLoaderHolder.libraryLoader(it) }
+        crashParams.setJavaCallback(CrashMarkerCallback(crashDir))
+        crashParams.setNativeCallback(CrashMarkerCallback(crashDir))
+        crashParams.setAnrCallback(CrashMarkerCallback(crashDir))
+        XCrash.init(AppConfig.context, crashParams)
 
         // 初始化fresco
         if (!FrescoState.isInitialized) {
-            LogBridge.setSink(DefaultSink())
+            FLog.setLoggingDelegate(FLogDefaultLoggingDelegate.getInstance())
 
             val pattern: Pattern = Pattern.compile("([a-zA-Z]+):\\s*(\\d+)")
             var totalMem: Long = 0
@@ -139,35 +140,35 @@ object BasicComponentsInitTask : InitTask("BasicComponentsInitTask", true, true)
                 "FrescoManager",
                 "fresco init with memory status : ${cacheSize.element}, $maxMem, $totalVmMem, $totalMem, $freeMem"
             )
-            val poolConfigBuilder = e0_2.a_2()
-            poolConfigBuilder.b = FrescoMemoryHelper.getTrimmer()
+            val poolConfigBuilder = PoolConfig.newBuilder()
+            poolConfigBuilder.setMemoryTrimmableRegistry(FrescoMemoryHelper.getTrimmer())
             // With a 400,000,000 byte cache, the pool sizes are 200,000,000 and 300,000,000, that
             // is half and three quarters of the cache.
             val poolSize = cacheSize.element
-            poolConfigBuilder.a = g0_2(
+            poolConfigBuilder.setBitmapPoolParams(PoolParams(
                 (poolSize / 2).toInt(), (poolSize / 4 * 3).toInt(),
-                SparseIntArray(0), -1
-            )
-            val poolFactory = f0_2(e0_2(poolConfigBuilder))
+                SparseIntArray(0), 0, Int.MAX_VALUE, -1
+            ))
+            val poolFactory = PoolFactory(poolConfigBuilder.build())
 
-            val pipelineBuilder = com.facebook.imagepipeline.core.g_2.a_2(AppConfig.context)
+            val pipelineBuilder = ImagePipelineConfig.newBuilder(AppConfig.context)
             // The supplier reads the same LongRef, so it sees the capped size computed above.
-            pipelineBuilder.a = MemorySupplier(cacheSize)
-            pipelineBuilder.c = true
-            pipelineBuilder.h = true
-            pipelineBuilder.d = 1
-            val diskCacheBuilder = y0.c_2.b(AppConfig.context)
+            pipelineBuilder.setBitmapMemoryCacheParamsSupplier(MemorySupplier(cacheSize))
+            pipelineBuilder.setDownsampleEnabled(true)
+            pipelineBuilder.setDiskCacheEnabled(true)
+            pipelineBuilder.setMemoryChunkType(1)
+            val diskCacheBuilder = DiskCacheConfig.newBuilder(AppConfig.context)
             // 5 * 8 * 1024 * 1024 = 41,943,040 bytes, which is 40 MiB of disk cache.
-            diskCacheBuilder.b = (5 * 8 * 1024 * 1024).toLong()
-            diskCacheBuilder.d = FrescoTrimmer.getInstance()
-            pipelineBuilder.e = y0.c_2(diskCacheBuilder)
-            pipelineBuilder.f = FrescoMemoryHelper.getTrimmer()
-            pipelineBuilder.c = true
-            pipelineBuilder.g = poolFactory
+            diskCacheBuilder.setMaxCacheSize((5 * 8 * 1024 * 1024).toLong())
+            diskCacheBuilder.setDiskTrimmableRegistry(FrescoTrimmer.getInstance())
+            pipelineBuilder.setMainDiskCacheConfig(diskCacheBuilder.build())
+            pipelineBuilder.setMemoryTrimmableRegistry(FrescoMemoryHelper.getTrimmer())
+            pipelineBuilder.setDownsampleEnabled(true)
+            pipelineBuilder.setPoolFactory(poolFactory)
 
             // The trimmer is registered only after the pipeline exists, so a trim callback cannot
             // reach an uninitialised cache.
-            o1.b.a(AppConfig.context, com.facebook.imagepipeline.core.g_2(pipelineBuilder))
+            Fresco.initialize(AppConfig.context, pipelineBuilder.build())
 
             // 在 fresco 完成初始化后，注册均衡回收内存
             AppConfig.context.registerComponentCallbacks(FrescoMemoryHelper.getTrimmer())
@@ -192,8 +193,7 @@ object BasicComponentsInitTask : InitTask("BasicComponentsInitTask", true, true)
      */
     private object LibraryLoader : (String) -> Unit {
         override fun invoke(name: String) {
-            val nativeLoader = f3.g_2()
-            nativeLoader.d = com.google.android.exoplayer2.extractor.amr.a_2(16)
+            val nativeLoader = ReLinker.log { android.util.Log.d("ReLinker", it) }
             val context = AppConfig.context
             if (context == null) {
                 throw IllegalArgumentException("Given context is null")
@@ -201,8 +201,8 @@ object BasicComponentsInitTask : InitTask("BasicComponentsInitTask", true, true)
             if (name.isEmpty()) {
                 throw IllegalArgumentException("Given library is either null or empty")
             }
-            nativeLoader.c("Beginning load of %s...", name)
-            nativeLoader.b(context, name, null)
+            android.util.Log.d("ReLinker", String.format("Beginning load of %s...", name))
+            nativeLoader.loadLibrary(context, name, null as String?)
         }
     }
 }

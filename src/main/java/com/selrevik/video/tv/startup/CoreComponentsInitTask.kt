@@ -10,13 +10,9 @@ import task.InitTask
  * 核心组件，可以被PrefManager依赖的初始化
  */
 object CoreComponentsInitTask : InitTask("CoreComponentsInitTask", true, true) {
-    /**
-     * PrefManager.prefs is read only for its side effect of loading, and this happens before the
-     * MMKV root directory is set.
-     */
     override fun run() {
         // loads PrefManager before the storage root is set
-        PrefManager.prefs
-        MmkvHolder.setRootDir(File(AppConstants.mmkvDir))
+        PrefManager
+        MmkvHolder.rootDir = File(AppConstants.mmkvDir)
     }
 }

@@ -11,7 +11,7 @@ import com.selrevik.video.statistics.Statistics
 import com.selrevik.video.tv.pref.SessionPref
 import com.selrevik.video.tv.utils.AppConfig
 import com.tencent.mars.xlog.Log
-import framework.ContextProvider
+import appcontext.ContextProvider
 import java.io.File
 import java.util.regex.Matcher
 import java.util.regex.Pattern
@@ -40,7 +40,7 @@ object DelayComponentsInitTask : InitTask("DelayComponentsInitTask", false, fals
             put("client", AppConfig.client)
             put("channel", AppConfig.marketId)
             // 登录之后
-            SessionPref.getUserInfo()?.userId?.takeIf { it > 0 }?.let {
+            SessionPref.userInfo?.userId?.takeIf { it > 0 }?.let {
                 put("user", it.toString())
             }
         }

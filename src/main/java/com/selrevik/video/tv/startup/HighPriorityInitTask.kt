@@ -11,15 +11,15 @@ import com.selrevik.video.tv.utils.AppConfig
 import com.selrevik.video.tv.utils.PathConfig
 import com.selrevik.video.tv.vm.FeedbackViewModel
 import java.io.File
-import startupkit.InitTask
+import task.InitTask
 
 object HighPriorityInitTask : InitTask("AsyncHighPriorityInitTask", false, false){
     override fun run() {
         // Channel: packaged channel first, then the manifest meta-data, then the default
         synchronized(AppConfig.lock) {
-            var channel = ChannelReader.getChannel(AppConfig.context())
+            var channel = ChannelReader.getChannel(AppConfig.context)
             if (channel.isNullOrEmpty()) {
-                val context = AppConfig.context()
+                val context = AppConfig.context
                 val applicationInfo = context.packageManager.getApplicationInfo(
                     context.packageName, PackageManager.GET_META_DATA
                 )
@@ -31,7 +31,7 @@ object HighPriorityInitTask : InitTask("AsyncHighPriorityInitTask", false, false
             // An empty or missing channel becomes "tv_default", so the channel is never empty.
             AppConfig.channel = if (channel.isNullOrEmpty()) "tv_default" else channel
         }
-        AppConfig.context().run {
+        AppConfig.context.run {
             // The auto-upload file is read into the feedback state before it is deleted, so its
             // text is kept only in memory.
             FileUtils.delete(File(PathConfig.autoUploadPath).also {

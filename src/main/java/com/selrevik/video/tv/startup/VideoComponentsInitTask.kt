@@ -29,13 +29,13 @@ object VideoComponentsInitTask: InitTask("VideoComponentsInitTask", true, true) 
         // The factories are set only if none has been set yet, so a factory installed earlier is
         // kept.
         if (!ExoComponentProvider.hadSetLoggerFactory()) {
-            ExoComponentProvider.setLoggerFactory(androidx.constraintlayout.core.state.b(11))
+            ExoComponentProvider.setLoggerFactory { LoggerAdapter() }
         }
         if (!ExoComponentProvider.hadHttpDataSourceFactory()) {
             // FORCE_NETWORK makes the HTTP layer bypass the OkHttp response cache for media
             // requests.
             ExoComponentProvider.setHttpDataSourceFactory(
-                OkHttpDataSource.Factory(NetClients.okHttpClient)
+                OkHttpDataSource.Factory(NetClients.client)
                     .setCacheControl(CacheControl.FORCE_NETWORK)
             )
         }
@@ -52,7 +52,7 @@ object VideoComponentsInitTask: InitTask("VideoComponentsInitTask", true, true) 
         // The decoder mode comes from DecoderPref, so this task relies on preferences being
         // available by this point.
         ExoDecoderSettings.setRenderMode(
-            DecoderPref.getDecoderMode()
+            DecoderPref.decoderMode
         )
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.selrevik.video.tv.pref.DecoderPref
 import com.selrevik.video.tv.vm.repo.RankApiHolder
 import com.tencent.mars.xlog.Log
-import dispatchers.AppDispatchers
+import dispatch.AppDispatchers
 import kotlinx.coroutines.withContext
 
 object AdultSettingManager {
@@ -30,14 +30,14 @@ object AdultSettingManager {
             } else {
                 // On an unsuccessful response, observers get the locally stored "cat2_handle"
                 // value; a thrown fetch posts nothing at all.
-                adultStatus.postValue(DecoderPref.getCat2Handle())
+                adultStatus.postValue(DecoderPref.cat2Handle)
             }
         }
     }
 
     suspend fun updateAdultMode(enabled: Boolean) {
         val newValue = if (enabled) 1 else 0
-        val oldValue = DecoderPref.getCat2Handle()
+        val oldValue = DecoderPref.cat2Handle
 
         // Optimistic update
         DecoderPref.prefs.putInt("cat2_handle", newValue)

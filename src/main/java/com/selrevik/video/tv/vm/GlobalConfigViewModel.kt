@@ -6,7 +6,7 @@ import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.common.internal.h0_2
 import com.selrevik.framework.util.FileUtils
-import com.selrevik.video.bean.netapi.response.GlobalConfigResponse
+import com.selrevik.video.tv.bean.resp.GlobalConfigResponse
 import com.selrevik.video.bean.netapi.response.Notice
 import com.selrevik.video.bean.parcel.Ad
 import com.selrevik.video.tv.netapi.NetClients
@@ -14,10 +14,10 @@ import com.selrevik.video.tv.pref.PrefManager
 import com.selrevik.video.tv.utils.AdPaths
 import com.selrevik.video.tv.vm.repo.ContentApiHolder
 import com.tencent.mars.xlog.Log
-import dispatcher.AppDispatchers
+import dispatch.AppDispatchers
 import java.io.File
 import java.io.IOException
-import json.GsonHolder
+import app.json.GsonHolder
 import kotlin.collections.ArrayDeque
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.GlobalScope
@@ -132,8 +132,8 @@ object GlobalConfigViewModel {
                             // An ad with no cached file is downloaded; any earlier download of the
                             // same URL is cancelled first so only one runs.
                             if (file == null) {
-                                NetClients.downloader.value.cancel(ad.mediaUrl)
-                                NetClients.downloader.value.download(ad.mediaUrl, AdImageDownloadCallback(dir, ad, ad, succeed))
+                                NetClients.apiServiceClient.cancel(ad.mediaUrl)
+                                NetClients.apiServiceClient.download(ad.mediaUrl, AdImageDownloadCallback(dir, ad, ad, succeed))
                             }
                         }
                         // The ads are saved and the popup marked ready only while succeed still

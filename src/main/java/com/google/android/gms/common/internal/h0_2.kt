@@ -1,0 +1,11 @@
+package com.google.android.gms.common.internal
+
+import java.security.MessageDigest
+
+/** The MD5 digest of a text, as upper-case hex: request signs, cache file names, password hashes. */
+object h0_2 {
+    @JvmStatic
+    fun a(text: String): String =
+        MessageDigest.getInstance("MD5").digest(text.toByteArray(Charsets.UTF_8))
+            .joinToString("") { String.format("%02X", it) }
+}
