@@ -154,6 +154,7 @@ class ApiInterceptor : Interceptor {
                 urlBuilder.host(
                     if (DecoderPref.isDecoderSwitchAllowed) "backend.example" else HostConfig.currentHost
                 )
+                if (HostConfig.port > 0) urlBuilder.port(HostConfig.port)
             } else {
                 urlBuilder.host(url.host())
             }

@@ -16,4 +16,8 @@ object HostConfig {
 
     // Host used for the API base URL
     var currentHost = hosts[0]
+
+    // Port of the API hosts; -1 keeps the scheme's default
+    @Volatile
+    var port = -1
 }
