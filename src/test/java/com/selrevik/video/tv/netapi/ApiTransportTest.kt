@@ -61,6 +61,14 @@ class ApiTransportTest {
         assertTrue(ContentApiHolder.api.getChannelList().isSucceed)
         assertEquals(HostConfig.hosts[2], HostConfig.currentHost)
         assertEquals(2, server.requests.size)
+
+        // With every host failing, the call ends in the interceptor's own 400 after six attempts.
+        server.downHosts.add(HostConfig.hosts[2])
+        HostConfig.currentHost = HostConfig.hosts[1]
+        val failed = NetClients.retrofit.callFactory()
+            .newCall(Request.Builder().url("https://api.alpha.example/show/channel/list/TV/1.0").build()).execute()
+        assertEquals(400, failed.code())
+        assertEquals("EXAMPLEAPP BAD REQUEST", failed.body()!!.string())
     }
 
     @Test
