@@ -12,7 +12,7 @@ import task.InitTask
  */
 class StartupManager private constructor(private val context: Context) {
     private val projects = ArrayList<StartupProject>()
-    private val executor = Executors.newSingleThreadExecutor { Thread(it, "startup") }
+    private val executor = Executors.newSingleThreadExecutor { Thread(it, "startup").apply { isDaemon = true } }
     private var started = false
 
     /** [mode]: 1 runs the project in the main process, 2 in the other processes, 3 in every process. */
