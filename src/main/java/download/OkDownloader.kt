@@ -28,6 +28,11 @@ class OkDownloader(private val client: OkHttpClient) {
         }
     }
 
+    /** Forgets a call left over for [url], so a new download of it starts clean. */
+    fun reset(url: String) {
+        calls.remove(url)
+    }
+
     fun cancel(url: String) {
         calls.remove(url)?.cancel()
     }

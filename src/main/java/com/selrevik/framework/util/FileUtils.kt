@@ -26,6 +26,12 @@ object FileUtils {
             false
         }
 
+    /** Leaves [dir] existing and empty. */
+    fun clearDir(dir: File) {
+        dir.listFiles()?.forEach { it.deleteRecursively() }
+        ensureDir(dir)
+    }
+
     @Throws(IOException::class)
     fun createFile(file: File) {
         file.parentFile?.let { ensureDir(it) }

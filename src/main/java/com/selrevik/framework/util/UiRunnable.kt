@@ -1,13 +1,10 @@
 package com.selrevik.framework.util
 
-import android.app.Activity
 import android.content.Context
 import android.provider.Settings
 import androidx.leanback.widget.HorizontalGridView
 import appcontext.ContextProvider
-import com.selrevik.video.player.CommonVideoPlayer
 import com.tencent.mars.xlog.Log
-import display.BrightnessController
 
 class UiRunnable(private val arg: Int, private val type: Int, private val payload: Any) : Runnable {
 
@@ -15,12 +12,6 @@ class UiRunnable(private val arg: Int, private val type: Int, private val payloa
         // The type selects the action and fixes what payload must be; a mismatched payload fails
         // the cast.
         when (type) {
-            1 -> {
-                val view = payload as CommonVideoPlayer
-                // The 0..255 level is scaled to 0.0..1.0, so 128 gives about 0.502.
-                BrightnessController.setWindowBrightness(view.context as Activity, arg * 1.0f / 0xFF)
-            }
-
             2 -> {
                 val view = payload as HorizontalGridView
                 // Negative positions are clamped to 0.

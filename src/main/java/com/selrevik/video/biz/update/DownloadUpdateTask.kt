@@ -2,12 +2,12 @@ package com.selrevik.video.biz.update
 
 import com.selrevik.framework.util.FileUtils
 import com.tencent.mars.xlog.Log
-import coroutine.AppDispatchers
-import downloader.OkDownloader
-import env.StringUtils
+import dispatch.AppDispatchers
+import download.DownloadCallback
+import download.OkDownloader
+import framework.StringUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import listener.DownloadListener
 import java.io.File
 import java.io.InputStream
 
@@ -16,7 +16,7 @@ fun CoroutineScope.downloadUpdateTask(
     okDownloader: OkDownloader,
     url: String
 ) {
-    val cacheDir = StringUtils.host.externalCacheDir ?: StringUtils.host.filesDir
+    val cacheDir = StringUtils.app.externalCacheDir ?: StringUtils.app.filesDir
     val dir = File(cacheDir, "update-version")
     val file = File(dir, "update-${versionName}.apk")
     if (file.exists()) {
@@ -26,13 +26,13 @@ fun CoroutineScope.downloadUpdateTask(
         ) {
             UpdateChecker.isDownloading = false
             UpdateChecker.updateApkFile = file
-            UpdateChecker.downloadedApkChannel.send(file)
+            UpdateChecker.downloadedApkChannel.update(file)
             return
         }
     }
     okDownloader.reset(url)
-    okDownloader.download(url, object : DownloadListener {
-        override fun onError(exception: Exception) {
+    okDownloader.download(url, object : DownloadCallback {
+        override fun onFailure(exception: Exception) {
             UpdateChecker.isDownloading = false
             UpdateChecker.updateApkFile = null
             Log.printErrStackTrace(
@@ -41,7 +41,7 @@ fun CoroutineScope.downloadUpdateTask(
                 "download update apk failed!"
             )
             launch(AppDispatchers.main) {
-                UpdateChecker.downloadedApkChannel.send(null)
+                UpdateChecker.downloadedApkChannel.update(null)
             }
         }
 
@@ -54,13 +54,13 @@ fun CoroutineScope.downloadUpdateTask(
                     UpdateChecker.isDownloading = false
                     FileUtils.createFile(UpdateChecker.getUpdateApkFile(versionName))
                     UpdateChecker.updateApkFile = file
-                    UpdateChecker.downloadedApkChannel.send(file)
+                    UpdateChecker.downloadedApkChannel.update(file)
                 }
             } else {
                 launch(AppDispatchers.main) {
                     UpdateChecker.isDownloading = false
                     UpdateChecker.updateApkFile = null
-                    UpdateChecker.downloadedApkChannel.send(null)
+                    UpdateChecker.downloadedApkChannel.update(null)
                 }
             }
         }

@@ -4,10 +4,11 @@ import api.ApiService
 import com.selrevik.framework.util.ValueChannel
 import com.selrevik.video.bean.netapi.ApiError
 import com.selrevik.video.bean.netapi.ApiResult
-import com.selrevik.video.bean.netapi.response.VersionResponse
+import com.selrevik.video.tv.bean.resp.VersionResponse
 import com.tencent.mars.xlog.Log
-import coroutine.AppDispatchers
-import env.StringUtils
+import dispatch.AppDispatchers
+import framework.StringUtils
+import api.get
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.SharedFlow
@@ -16,8 +17,8 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 
 object UpdateChecker {
-    private val checkResultFlow: ValueChannel<ApiResult<VersionResponse>>
-    val checkStateFlow: SharedFlow<ApiResult<VersionResponse>>
+    private val checkResultFlow: ValueChannel<ApiResult<VersionResponse>?>
+    val checkStateFlow: SharedFlow<ApiResult<VersionResponse>?>
 
     val downloadedApkChannel: ValueChannel<File?>
     val downloadStateFlow: SharedFlow<File?>
@@ -29,10 +30,10 @@ object UpdateChecker {
 
     init {
         val scope = CoroutineScope(AppDispatchers.io)
-        checkResultFlow = com.selrevik.framework.util.ValueChannel<ApiResult<VersionResponse>>(null)
-        checkStateFlow = checkResultFlow.flow.shareIn(scope, SharingStarted.a(), 0)
+        checkResultFlow = com.selrevik.framework.util.ValueChannel<ApiResult<VersionResponse>?>(null)
+        checkStateFlow = checkResultFlow.asStateFlow().shareIn(scope, SharingStarted.Eagerly, 0)
         downloadedApkChannel = com.selrevik.framework.util.ValueChannel<File?>(null)
-        downloadStateFlow = downloadedApkChannel.valueFlow.shareIn(scope, SharingStarted.a(), 0)
+        downloadStateFlow = downloadedApkChannel.asStateFlow().shareIn(scope, SharingStarted.Eagerly, 0)
     }
 
     fun checkUpdate() {
@@ -48,10 +49,10 @@ object UpdateChecker {
                 if (result !is ApiError) {
                     isChecking = false
                 }
-                checkResultFlow.send(result)
+                checkResultFlow.update(result)
             } catch (e: Exception) {
                 isChecking = false
-                checkResultFlow.send(ApiResult.failure(e))
+                checkResultFlow.update(ApiResult.failure(e))
                 Log.printErrStackTrace("UpdateChecker", e, "update check failed.")
             }
         }
@@ -59,7 +60,7 @@ object UpdateChecker {
 
     // Marker file that sits next to a fully downloaded apk.
     fun getUpdateApkFile(versionName: String): File {
-        val cacheDir = StringUtils.host.externalCacheDir ?: StringUtils.host.filesDir
+        val cacheDir = StringUtils.app.externalCacheDir ?: StringUtils.app.filesDir
         val dir = File(cacheDir, "update-version")
         return File(dir, "update-${versionName}.apk.suc")
     }

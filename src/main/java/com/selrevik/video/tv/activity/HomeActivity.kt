@@ -19,8 +19,12 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import repository.AppStatus
-import app.AppInfo
+import android.provider.Settings
+import androidx.leanback.widget.ItemBridgeAdapter
 import com.selrevik.video.tv.R
+import com.selrevik.video.tv.adapter.ChannelPagerAdapter
+import com.selrevik.video.tv.page.SearchActivity
+import com.selrevik.video.tv.utils.AppConfig
 import com.selrevik.video.tv.base.BaseActivity
 import com.selrevik.video.tv.bean.Channel
 import com.selrevik.video.tv.databinding.ActivityMainBinding
@@ -29,19 +33,19 @@ import com.selrevik.video.tv.presenter.TitlePresenter
 import com.selrevik.video.tv.utils.PackageManagerUtils
 import com.selrevik.video.tv.vm.HomeViewModel
 import com.selrevik.video.tv.widgets.ConfirmDialog
-import toast.ToastUtil
+import com.selrevik.framework.util.ToastUtil
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import display.DensityUtils
+import n7.DensityUtils
 import datasource.ChannelDataSource
 import observer.HomeObserver
 import observer.StatusObserver
-import account.UserSession
+import com.selrevik.video.tv.pref.SessionPref
 import java.io.File
 
 class HomeActivity : BaseActivity(), ViewTreeObserver.OnGlobalFocusChangeListener, View.OnKeyListener,
     View.OnClickListener, ContentFragment.Host {
-    private val binding by lazy { getContentView<ActivityMainBinding>(R.layout.activity_main) }
+    private val binding by lazy { bindContentView<ActivityMainBinding>(R.layout.activity_main) }
     private val viewModel: HomeViewModel by viewModels()
     private val dataSource by lazy { ChannelDataSource() }
     private val rowAdapter by lazy { ArrayObjectAdapter(TitlePresenter()) }
@@ -55,8 +59,8 @@ class HomeActivity : BaseActivity(), ViewTreeObserver.OnGlobalFocusChangeListene
         // Keeps up to five pages on each side of the current one alive, so switching channels does
         // not rebuild their fragments.
         binding.viewPager.offscreenPageLimit = 5;
-        binding.titleGrid.horizontalSpacing = DensityUtils.dp2px(this, 10)
-        binding.tvVersion.text = "${AppInfo.name()}(${AppInfo.version()})"
+        binding.titleGrid.horizontalSpacing = DensityUtils.dpToPx(this, 10)
+        binding.tvVersion.text = "${AppConfig.config.appName}(${AppConfig.versionName})"
         // Added here and removed in onDestroy, because the decor view's tree observer outlives
         // nothing past the activity and would otherwise hold on to it.
         window.decorView.viewTreeObserver.addOnGlobalFocusChangeListener(this);
@@ -77,7 +81,7 @@ class HomeActivity : BaseActivity(), ViewTreeObserver.OnGlobalFocusChangeListene
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    UserSession.userInfoFlow.collectLatest {
+                    SessionPref.userInfoState.collectLatest {
                         if (it?.key != null) {
                             binding.tvLogin.text = getString(R.string.logged)
                         } else {
@@ -89,7 +93,7 @@ class HomeActivity : BaseActivity(), ViewTreeObserver.OnGlobalFocusChangeListene
         }
         // Called after the collector is set up, so the login label can follow the restored session
         // as soon as the activity is started.
-        UserSession.restore()
+        SessionPref.restore()
 
         viewModel.upgrade.observe(this, HomeObserver(this, 0))
         AppStatus.status.observe(this, StatusObserver(this, 0))
@@ -182,7 +186,7 @@ class HomeActivity : BaseActivity(), ViewTreeObserver.OnGlobalFocusChangeListene
             }
 
             R.id.btn_user -> {
-                if (UserSession.isLogin()) {
+                if (SessionPref.isUserLoggedIn) {
                     startActivity(Intent(this, HistoryActivity::class.java))
                 } else {
                     startActivity(Intent(this, LoginActivity::class.java))
@@ -266,6 +270,31 @@ class HomeActivity : BaseActivity(), ViewTreeObserver.OnGlobalFocusChangeListene
 
     private var pendingUpgradeFile: File? = null
 
+    internal fun onChannelsLoaded(channels: List<Channel>) {
+        channelMap.clear()
+        channels.forEachIndexed { index, channel -> if (channel.isCat2) channelMap[index] = channel }
+        dataSource.update(channels)
+        if (binding.viewPager.adapter == null) {
+            binding.titleGrid.adapter = ItemBridgeAdapter(rowAdapter)
+            binding.viewPager.adapter = ChannelPagerAdapter(supportFragmentManager, dataSource)
+            binding.viewPager.addOnPageChangeListener(ViewPagerPageChangeListener(this))
+        } else {
+            binding.viewPager.adapter?.notifyDataSetChanged()
+        }
+        rowAdapter.setItems(channels, null)
+    }
+
+    // A downloaded update is offered once the app may install packages; the permission screen
+    // answers through onActivityResult with request 1002.
+    internal fun onUpgradeDownloaded(file: File?) {
+        pendingUpgradeFile = file ?: return
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !packageManager.canRequestPackageInstalls()) {
+            startActivityForResult(Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:$packageName")), 1002)
+        } else {
+            onActivityResult(1002, RESULT_OK, null)
+        }
+    }
+
     override fun handleUri(uri: Uri) {
         when (uri.toString()) {
             "uriShowTitle" -> {
@@ -301,7 +330,7 @@ class HomeActivity : BaseActivity(), ViewTreeObserver.OnGlobalFocusChangeListene
             // 安卓8.0+需要赋予安装权限，再弹窗安装提示
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 if (!packageManager.canRequestPackageInstalls()) {
-                    ToastUtil.show("没有赋予安装权限，更新失败")
+                    ToastUtil.toast("没有赋予安装权限，更新失败")
                 } else {
                     // The pending file is cleared once the dialog has been shown, so a later
                     // result for the same request code does not offer the same install again.

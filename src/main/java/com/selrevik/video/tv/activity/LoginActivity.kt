@@ -16,10 +16,10 @@ import com.selrevik.video.tv.databinding.ActivityLoginBinding
 import com.selrevik.video.tv.vm.LoginViewModel
 import com.tencent.mars.xlog.Log
 import repository.ConfigRepository
-import display.SizeUtils
+import n7.DensityUtils
 import toast.ToastUtils
 import crypto.HashUtils
-import coroutine.AppDispatchers
+import dispatch.AppDispatchers
 import callback.LoginPollTask
 import observer.LoginResultObserver
 import util.DeviceInfo
@@ -95,7 +95,7 @@ class LoginActivity : FragmentActivity() {
 
                     return@withContext QrCodeUtils.createQrCode(
                         qrcode,
-                        SizeUtils.dpToPx(256), SizeUtils.dpToPx(256)
+                        DensityUtils.dpToPx(this@LoginActivity, 256), DensityUtils.dpToPx(this@LoginActivity, 256)
                     )
                 }
                 binding.loadingView.visibility = View.GONE

@@ -55,15 +55,15 @@ import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils
 import com.tencent.mars.xlog.Log
-import concurrent.AppDispatchers
+import dispatch.AppDispatchers
 import data.HistoryStore
-import data.UserSession
+import com.selrevik.video.tv.pref.SessionPref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import provider.ContextProvider
 import toast.ToastUtil
-import utils.DensityUtils
+import n7.DensityUtils
 import utils.Toasts
 
 class MovieActivity : BaseActivity(), View.OnClickListener, View.OnKeyListener, PlayerHost,
@@ -237,9 +237,9 @@ class MovieActivity : BaseActivity(), View.OnClickListener, View.OnKeyListener, 
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // 用户登录成功后，检查是否已经收藏
                 launch {
-                    UserSession.userFlow.collectLatest {
+                    SessionPref.userInfoState.collectLatest {
                         if (it != null) {
-                            if (UserSession.isLogin()) {
+                            if (SessionPref.isUserLoggedIn) {
                                 Log.d(TAG, "check favorite now...")
                                 viewModel.checkFavorite(showIdCode).observe(this@MovieActivity) { favorited ->
                                     isFavorite = favorited == true
@@ -279,7 +279,7 @@ class MovieActivity : BaseActivity(), View.OnClickListener, View.OnKeyListener, 
             "vCode" to AppInfo.getVersionCode().toString(),
             "vName" to AppInfo.getVersionName(),
             "client" to AppInfo.getClient(),
-            "user" to (UserSession.getUserInfo()?.userId?.toString() ?: ""),
+            "user" to (SessionPref.userInfo?.userId?.toString() ?: ""),
         )
         // merge
         val attachment = page.attachment
@@ -362,14 +362,14 @@ class MovieActivity : BaseActivity(), View.OnClickListener, View.OnKeyListener, 
         // Fullscreen is recognised by both sizes being MATCH_PARENT; anything else counts as the
         // small view and is switched to fullscreen.
         if (layoutParams.width == WindowManager.LayoutParams.MATCH_PARENT && layoutParams.height == WindowManager.LayoutParams.MATCH_PARENT) {
-            layoutParams.width = DensityUtils.dp2px(this, 420)
-            layoutParams.height = DensityUtils.dp2px(this, 237)
-            layoutParams.leftMargin = DensityUtils.dp2px(this, 48)
-            layoutParams.topMargin = DensityUtils.dp2px(this, 74)
+            layoutParams.width = DensityUtils.dpToPx(this, 420)
+            layoutParams.height = DensityUtils.dpToPx(this, 237)
+            layoutParams.leftMargin = DensityUtils.dpToPx(this, 48)
+            layoutParams.topMargin = DensityUtils.dpToPx(this, 74)
             layoutParams.rightMargin = 0
             layoutParams.bottomMargin = 0
             isFullscreen = false
-            val padding = DensityUtils.dp2px(this, 2)
+            val padding = DensityUtils.dpToPx(this, 2)
             binding.videoPlayer.setPadding(padding, padding, padding, padding)
         } else {
             layoutParams.width = ConstraintLayout.LayoutParams.MATCH_PARENT
@@ -425,7 +425,7 @@ class MovieActivity : BaseActivity(), View.OnClickListener, View.OnKeyListener, 
             } else if (binding.videoPlayer.currentState == 5 || 7 == binding.videoPlayer.currentState) {
                 binding.videoPlayer.onVideoResume()
             }
-            R.id.tv_favorite -> if (!UserSession.isLogin()) {
+            R.id.tv_favorite -> if (!SessionPref.isUserLoggedIn) {
                 startActivity(Intent(this, LoginActivity::class.java))
             } else if (isFavorite) {
                 isFavorite = false
@@ -458,7 +458,7 @@ class MovieActivity : BaseActivity(), View.OnClickListener, View.OnKeyListener, 
         TvApplication.sPlayerHost.add(this)
 
         binding.episodeContent.itemAnimator = null
-        binding.episodeContent.horizontalSpacing = DensityUtils.dp2px(this, 6)
+        binding.episodeContent.horizontalSpacing = DensityUtils.dpToPx(this, 6)
         episodeContentPresenter = EpisodeContentPresenter()
         episodeContentAdapter = ArrayObjectAdapter(episodeContentPresenter)
         binding.episodeContent.adapter = object : MyItemBridgeAdapter(episodeContentAdapter) {
@@ -475,7 +475,7 @@ class MovieActivity : BaseActivity(), View.OnClickListener, View.OnKeyListener, 
         FocusHighlightHelper.setupBrowseItemFocusHighlight(binding.episodeContent.adapter as ItemBridgeAdapter, FocusHighlight.ZOOM_FACTOR_MEDIUM, false)
 
         binding.episodeGroups.itemAnimator = null
-        binding.episodeGroups.setHorizontalSpacing(DensityUtils.dp2px(this, 6))
+        binding.episodeGroups.setHorizontalSpacing(DensityUtils.dpToPx(this, 6))
         episodeGroupPresenter = EpisodeGroupPresenter(this)
         episodeGroupAdapter = ArrayObjectAdapter(episodeGroupPresenter)
         binding.episodeGroups.adapter = object : MyItemBridgeAdapter(episodeGroupAdapter) {
@@ -530,7 +530,7 @@ class MovieActivity : BaseActivity(), View.OnClickListener, View.OnKeyListener, 
 
         // The button is hidden here when logged in and shown again by updateFavoriteButton once
         // the favorite check answers.
-        if (UserSession.isLogin()) {
+        if (SessionPref.isUserLoggedIn) {
             binding.tvFavorite.visibility = View.GONE
         } else {
             binding.tvFavorite.visibility = View.VISIBLE

@@ -3,7 +3,7 @@ package com.selrevik.video.tv.bean
 import android.os.Parcel
 import android.os.Parcelable
 import com.selrevik.video.bean.parcel.Episode
-import com.selrevik.video.bean.parcel.Series
+import com.selrevik.video.tv.bean.ShowItem
 
 /**
  * Parcelable holder for one series page.

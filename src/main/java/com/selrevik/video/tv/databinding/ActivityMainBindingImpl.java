@@ -6,55 +6,47 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Binding for the main layout with no variables; it holds thirteen view fields plus the root.
+ * Binding for the main layout with no variables; it holds eleven view fields plus the root.
  */
 public class ActivityMainBindingImpl extends ActivityMainBinding  {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
-        // Slots 1 to 16 plus root slot 0 give the 17 entries used below; slots 12, 13 and 14 are
-        // looked up but not passed on to any field.
+        // Slots 1 to 11 plus root slot 0 give the 12 entries used below.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131427994, 1);
-        sViewsWithIds.put(2131427526, 2);
-        sViewsWithIds.put(2131428257, 3);
-        sViewsWithIds.put(2131427521, 4);
-        sViewsWithIds.put(2131427520, 5);
-        sViewsWithIds.put(2131427522, 6);
-        sViewsWithIds.put(2131428238, 7);
-        sViewsWithIds.put(2131427527, 8);
-        sViewsWithIds.put(2131427529, 9);
-        sViewsWithIds.put(2131428280, 10);
-        sViewsWithIds.put(2131427803, 11);
-        sViewsWithIds.put(2131428122, 12);
-        sViewsWithIds.put(2131428202, 13);
-        sViewsWithIds.put(2131427809, 14);
-        sViewsWithIds.put(2131428149, 15);
-        sViewsWithIds.put(2131427760, 16);
+        sViewsWithIds.put(com.selrevik.video.tv.R.id.btn_history, 1);
+        sViewsWithIds.put(com.selrevik.video.tv.R.id.btn_search, 2);
+        sViewsWithIds.put(com.selrevik.video.tv.R.id.btn_settings, 3);
+        sViewsWithIds.put(com.selrevik.video.tv.R.id.btn_user, 4);
+        sViewsWithIds.put(com.selrevik.video.tv.R.id.iv_network, 5);
+        sViewsWithIds.put(com.selrevik.video.tv.R.id.title_bar, 6);
+        sViewsWithIds.put(com.selrevik.video.tv.R.id.title_grid, 7);
+        sViewsWithIds.put(com.selrevik.video.tv.R.id.tv_login, 8);
+        sViewsWithIds.put(com.selrevik.video.tv.R.id.tv_search, 9);
+        sViewsWithIds.put(com.selrevik.video.tv.R.id.tv_version, 10);
+        sViewsWithIds.put(com.selrevik.video.tv.R.id.view_pager, 11);
     }
 
     public ActivityMainBindingImpl(@NonNull android.view.View root, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
-        // The 17 must stay one more than the highest slot in sViewsWithIds, or slot 16 falls
+        // The 12 must stay one more than the highest slot in sViewsWithIds, or slot 11 falls
         // outside the array.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
     }
     private ActivityMainBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
-        // Argument order follows the parent constructor, so slot 5 comes first and slot 2 fourth.
+        // Argument order follows the parent constructor.
         super(bindingComponent, root
-            , (com.selrevik.video.tv.widgets.ScaleConstraintLayout) bindings[5]
-            , (com.selrevik.video.tv.widgets.ScaleConstraintLayout) bindings[4]
-            , (com.selrevik.video.tv.widgets.ScaleConstraintLayout) bindings[6]
-            , (com.selrevik.video.tv.widgets.ScaleConstraintLayout) bindings[2]
-            , (com.selrevik.video.tv.widgets.ScaleConstraintLayout) bindings[8]
-            , (com.selrevik.video.tv.widgets.ScaleConstraintLayout) bindings[9]
-            , (androidx.constraintlayout.widget.Group) bindings[16]
-            , (android.widget.TextView) bindings[11]
-            , (androidx.fragment.app.FragmentContainerView) bindings[1]
-            , (com.selrevik.video.tv.widgets.FlexibleFocusLeanbackTabLayout) bindings[15]
-            , (android.widget.TextView) bindings[7]
-            , (android.widget.TextView) bindings[3]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[4]
+            , (android.widget.ImageView) bindings[5]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[6]
+            , (androidx.leanback.widget.HorizontalGridView) bindings[7]
+            , (android.widget.TextView) bindings[8]
+            , (android.widget.TextView) bindings[9]
             , (android.widget.TextView) bindings[10]
+            , (com.selrevik.video.tv.base.ViewPagerTV) bindings[11]
             );
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);

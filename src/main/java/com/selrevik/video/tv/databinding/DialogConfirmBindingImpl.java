@@ -45,7 +45,7 @@ public class DialogConfirmBindingImpl extends DialogConfirmBinding  {
             , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[7]
             , (android.widget.TextView) bindings[8]
-            , (androidx.emoji.widget.EmojiAppCompatTextView) bindings[3]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
             );
         // The root's binding tag is cleared before setRootTag attaches this binding.
         this.rootLayout.setTag(null);

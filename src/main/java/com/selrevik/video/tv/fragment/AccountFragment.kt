@@ -14,7 +14,7 @@ import com.selrevik.video.tv.databinding.FragmentLogoutBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import listener.AccountClickListener
-import session.UserSession
+import com.selrevik.video.tv.pref.SessionPref
 
 class AccountFragment : Fragment() {
     lateinit var binding: FragmentLogoutBinding
@@ -36,7 +36,7 @@ class AccountFragment : Fragment() {
                 launch {
                     // collectLatest drops an update still in progress when a newer user value
                     // arrives. A null value means signed out.
-                    UserSession.userInfo.collectLatest {
+                    SessionPref.userInfoState.collectLatest {
                         if (it != null) {
                             binding.account.visibility = View.VISIBLE
                             binding.account.text = "当前账户：${it.username}"

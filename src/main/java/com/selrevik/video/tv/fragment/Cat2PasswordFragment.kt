@@ -12,7 +12,7 @@ import f1.HistoryRecorder
 import f8.ToastUtil
 import kotlinx.coroutines.launch
 import n7.HashUtil
-import o7.AppDispatchers
+import dispatch.AppDispatchers
 import w7.savePassword
 import w7.unlock
 import y7.PasswordPrefs

@@ -1,6 +1,6 @@
 package com.selrevik.video.tv.fragment
 
-import account.UserSession
+import com.selrevik.video.tv.pref.SessionPref
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -42,7 +42,7 @@ import listener.DeleteResultObserver
 import listener.LoginClickListener
 import observer.FavoriteListObserver
 import task.LoginStatusPoller
-import util.DensityUtils
+import n7.DensityUtils
 
 class FavoriteFragment : Fragment(), View.OnKeyListener, ResultCallback<Unit, Boolean>, View.OnClickListener {
 
@@ -116,7 +116,7 @@ class FavoriteFragment : Fragment(), View.OnKeyListener, ResultCallback<Unit, Bo
     }
 
     private fun updateViewVisibility() {
-        val hasUserInfo = UserSession.isLoggedIn()
+        val hasUserInfo = SessionPref.isUserLoggedIn
         if (!hasUserInfo) {
             binding.hgContent.isVisible = false
             binding.tvLoginTip.isVisible = true
@@ -139,7 +139,7 @@ class FavoriteFragment : Fragment(), View.OnKeyListener, ResultCallback<Unit, Bo
         savedInstanceState: Bundle?
     ): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_history_list, container, false)
-        binding.hgContent.verticalSpacing = DensityUtils.dip2px(context, 24)
+        binding.hgContent.verticalSpacing = DensityUtils.dpToPx(context, 24)
         binding.hgContent.adapter = ItemBridgeAdapter(adapter, adapter.presenterSelector)
 
         updateViewVisibility()
@@ -150,7 +150,7 @@ class FavoriteFragment : Fragment(), View.OnKeyListener, ResultCallback<Unit, Bo
         viewModel.data.observe(viewLifecycleOwner, FavoriteListObserver(this))
 
         // Logged in: load at once. Logged out: wait for a login, then reload from the start.
-        if (UserSession.isLoggedIn()) {
+        if (SessionPref.isUserLoggedIn) {
             binding.loading.isVisible = true
             viewModel.loadData()
         } else {
@@ -167,7 +167,7 @@ class FavoriteFragment : Fragment(), View.OnKeyListener, ResultCallback<Unit, Bo
                 // are not pushed into a stopped view.
                 viewLifecycleOwner.lifecycle.repeatOnLifecycle(state) {
                     launch {
-                        UserSession.userInfo.collectLatest { userInfo ->
+                        SessionPref.userInfoState.collectLatest { userInfo ->
                             updateViewVisibility()
 
                             // A null user (logout) only updates visibility; a login resets paging

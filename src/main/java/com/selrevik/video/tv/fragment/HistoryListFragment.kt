@@ -26,7 +26,7 @@ import com.selrevik.video.tv.databinding.FragmentHistoryListBinding
 import com.selrevik.video.tv.presenter.HistoryNavPresenter
 import com.selrevik.video.tv.presenter.SmallVerticalContentPresenter
 import record.HistoryRecorder
-import util.DensityUtils
+import n7.DensityUtils
 import ext.refreshItems
 import ext.removeCell
 import callback.ResultCallback
@@ -96,7 +96,7 @@ class HistoryListFragment : Fragment(), View.OnKeyListener, ResultCallback<Unit,
     ): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_history_list, container, false)
 
-        binding.hgContent.verticalSpacing = DensityUtils.dp2px(context, 24)
+        binding.hgContent.verticalSpacing = DensityUtils.dpToPx(context, 24)
         val bridgeAdapter = ItemBridgeAdapter(rowAdapter, rowAdapter.presenterSelector)
         binding.hgContent.adapter = bridgeAdapter
 

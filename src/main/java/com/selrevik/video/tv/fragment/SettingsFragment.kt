@@ -24,7 +24,7 @@ import com.selrevik.video.tv.presenter.HistoryNavPresenter
 import f1.HistoryRecorder
 import kotlinx.coroutines.launch
 import n7.DensityUtils
-import o7.AppDispatchers
+import dispatch.AppDispatchers
 import s.ImageRequestManager
 import v7.Cat2Observer
 import y7.AppSettings
@@ -49,7 +49,7 @@ class SettingsFragment : Fragment(), View.OnClickListener {
         )
         binding = view
         // The 24 is in dp and is converted to pixels for the current screen density.
-        view.list.setVerticalSpacing(DensityUtils.dp2px(context, 24))
+        view.list.setVerticalSpacing(DensityUtils.dpToPx(context, 24))
         view.list.setAdapter(ItemBridgeAdapter(adapter, adapter.presenterSelector))
         adapter.add(SettingsCheckbox(CheckId.CAT2))
         adapter.add(SettingsCheckbox(CheckId.PLAYER_CORE))

@@ -9,7 +9,7 @@ import com.selrevik.video.bean.parcel.Ad
 import com.selrevik.video.tv.utils.ClickEvent
 import com.selrevik.video.tv.vm.PlayerViewModel
 import com.selrevik.video.tv.widgets.ConfirmDialog
-import dispatcher.AppDispatchers
+import dispatch.AppDispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

@@ -4,13 +4,13 @@ import androidx.leanback.widget.BaseOnItemViewClickedListener
 import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.RowPresenter
-import com.selrevik.video.bean.parcel.Channel
+import com.selrevik.video.tv.bean.Channel
 import com.selrevik.video.bean.parcel.FilterLang
 import com.selrevik.video.bean.parcel.FilterRegion
 import com.selrevik.video.bean.parcel.FilterShowType
 import com.selrevik.video.bean.parcel.FilterSort
 import com.selrevik.video.bean.parcel.FilterYearRange
-import com.selrevik.video.bean.parcel.RecommendBlockItemCell
+import com.selrevik.video.tv.bean.RecommendBlockItemCell
 import com.selrevik.video.statistics.Page
 import com.selrevik.video.statistics.PageType
 import com.selrevik.video.tv.vm.FilterViewModel

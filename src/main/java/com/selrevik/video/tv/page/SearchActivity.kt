@@ -26,10 +26,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
-import com.selrevik.framework.util.DimensUtils
+import n7.DensityUtils
 import com.selrevik.video.bean.netapi.response.SearchResponse
 import com.selrevik.video.bean.parcel.KeywordInfo
-import com.selrevik.video.bean.parcel.Series
+import com.selrevik.video.tv.bean.ShowItem
 import com.selrevik.video.statistics.Page
 import com.selrevik.video.statistics.PageType
 import com.selrevik.video.tv.bean.Footer
@@ -45,7 +45,7 @@ import com.selrevik.video.tv.widgets.keyboard.SkbContainer
 import com.selrevik.video.tv.widgets.keyboard.SoftKey
 import com.tencent.mars.xlog.Log
 
-import coroutine.AppDispatchers
+import dispatch.AppDispatchers
 import keyboard.OnSoftKeyBoardListener
 
 import java.util.LinkedList
@@ -155,7 +155,7 @@ class SearchActivity : TvBaseActivity(), ViewTreeObserver.OnGlobalFocusChangeLis
         })
 
         mKeywordGridView = findViewById(R.id.keyword_content)
-        mKeywordGridView.verticalSpacing = DimensUtils.dpToPx(this, 8)
+        mKeywordGridView.verticalSpacing = DensityUtils.dpToPx(this, 8)
         mKeywordGridView.setColumnNumbers(1)
         mKeywordAdapter = ArrayObjectAdapter(KeywordPresenter())
         mKeywordGridView.adapter = object : MyItemBridgeAdapter(mKeywordAdapter) {
@@ -171,7 +171,7 @@ class SearchActivity : TvBaseActivity(), ViewTreeObserver.OnGlobalFocusChangeLis
         }
 
         mSearchGridView = findViewById(R.id.search_content)
-        mSearchGridView.verticalSpacing = DimensUtils.dpToPx(this, 20)
+        mSearchGridView.verticalSpacing = DensityUtils.dpToPx(this, 20)
         mSearchGridView.tabView = mKeywordGridView
         mSearchAdapter = ArrayObjectAdapter(ContentPresenterSelector(Page(PageType.SEARCH, null)))
         mSearchGridView.adapter = ItemBridgeAdapter(mSearchAdapter)
@@ -635,7 +635,7 @@ class SearchActivity : TvBaseActivity(), ViewTreeObserver.OnGlobalFocusChangeLis
             val layoutParams = mSearchLinear.layoutParams
             // The keyboard width in pixels is passed to dpToPx as a dp value and added to the
             // result panel's width.
-            layoutParams.width += DimensUtils.dpToPx(this, mKeyboardLinear.width)
+            layoutParams.width += DensityUtils.dpToPx(this, mKeyboardLinear.width)
             mSearchLinear.requestLayout()
             mSearchLinear.invalidate()
             keyboardX = mKeyboardLinear.x

@@ -25,6 +25,11 @@ object SessionPref {
      */
     val isUserLoggedIn: Boolean get() = userKey.isNotEmpty()
 
+    /** Publishes the stored user, so observers see a login that survived a restart. */
+    fun restore() {
+        if (userInfoFlow.value == null) userInfoFlow.update(userInfo)
+    }
+
     /**
      * Passing null logs out: the statistics property and the stored JSON are both removed.
      */

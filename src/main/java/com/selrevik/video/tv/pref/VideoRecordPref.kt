@@ -3,20 +3,20 @@ package com.selrevik.video.tv.pref
 import androidx.annotation.WorkerThread
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import com.selrevik.video.bean.parcel.Series
+import com.selrevik.video.tv.bean.ShowItem
 
 object VideoRecordPref {
-    private val prefs = PrefManager.getPref("video_record")
+    val prefs = PrefManager.getPref("video_record")
     val gson: Gson = GsonBuilder().create()
     @WorkerThread
-    fun getHistorySeries(): List<Series> {
+    fun getHistorySeries(): List<ShowItem> {
         val keyPrefix = "key_show_id_"
         // Only keys with this prefix are series records; a store with no keys gives an empty list.
         val keys = prefs.getAllKeys()?.filter { it.startsWith(keyPrefix) } ?: return emptyList()
         val seriesStringList = keys.map { keyPrefix -> return@map prefs.getString(keyPrefix) }.filter {
             !it.isNullOrEmpty()
         }
-        val seriesList = seriesStringList.map { gson.fromJson(it, Series::class.java) }
+        val seriesList = seriesStringList.map { gson.fromJson(it, ShowItem::class.java) }
         // Newest first: a larger clientHistoryTs sorts earlier.
         return seriesList.sortedByDescending { it.clientHistoryTs }
     }

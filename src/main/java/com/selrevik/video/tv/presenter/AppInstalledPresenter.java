@@ -18,7 +18,7 @@ import androidx.leanback.widget.Presenter;
 import com.selrevik.video.tv.R;
 import com.selrevik.video.tv.bean.AppInfo;
 
-import utils.DensityUtils;
+import n7.DensityUtils;
 
 public class AppInstalledPresenter extends Presenter {
 
@@ -41,7 +41,7 @@ public class AppInstalledPresenter extends Presenter {
                 icon.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
                 icon.draw(canvas);
                 RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(context.getResources(), bitmap);
-                drawable.setCornerRadius(DensityUtils.dp2px(context, 10));
+                drawable.setCornerRadius(DensityUtils.dpToPx(context, 10));
                 holder.imageView.setImageDrawable(drawable);
             }
             if (!TextUtils.isEmpty(appInfo.name)) {

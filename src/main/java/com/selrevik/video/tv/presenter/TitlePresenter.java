@@ -40,7 +40,7 @@ public class TitlePresenter extends Presenter {
 
         public ViewHolder(View view) {
             super(view);
-            titleView = view.findViewById(R.id.titleText);
+            titleView = view.findViewById(R.id.tv);
         }
     }
 }

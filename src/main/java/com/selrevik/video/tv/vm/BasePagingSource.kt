@@ -4,7 +4,7 @@ import android.os.Parcelable
 import android.util.Log
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import com.selrevik.video.bean.netapi.BaseMoreResponse
+import com.selrevik.video.tv.netapi.BaseMoreResponse
 import com.selrevik.video.tv.net.exception.ErrorResponseException
 import com.selrevik.video.tv.net.exception.FailureResponseException
 import transform.ResponseTransform

@@ -1,7 +1,7 @@
 package com.selrevik.video.tv.vm
 
 import android.os.Parcelable
-import com.selrevik.video.bean.netapi.BaseMoreResponse
+import com.selrevik.video.tv.netapi.BaseMoreResponse
 
 /**
  * Turns a paged response of T items into R items, given a source string.

@@ -2,10 +2,10 @@ package com.selrevik.video.tv.vm
 
 import com.selrevik.video.bean.netapi.ApiResult
 import com.selrevik.video.bean.netapi.ApiSuccess
-import com.selrevik.video.bean.netapi.response.IdentityResponse
+import com.selrevik.video.tv.bean.resp.IdentityResponse
 import com.selrevik.video.tv.vm.repo.ContentApiHolder
 import com.tencent.mars.xlog.Log
-import dispatchers.AppDispatchers
+import dispatch.AppDispatchers
 import kotlinx.coroutines.withContext
 import text.StringUtils
 

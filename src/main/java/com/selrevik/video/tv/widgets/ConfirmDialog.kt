@@ -22,20 +22,32 @@ import com.selrevik.video.tv.utils.LinkMovementHelper
 import com.selrevik.video.tv.utils.LinkSpan
 import com.selrevik.video.tv.utils.loadUriImage
 
-import dimen.DimenUtils
+import appcontext.ContextProvider
+import n7.DensityUtils
 
 import screen.ScreenUtils
 import navigation.ShowNavigator
 import bundles.putSafely
 import strings.isNotNullOrBlank
 
-class ConfirmDialog : DialogFragment() {
+class ConfirmDialog() : DialogFragment() {
+
+    var title: String? = null
+    var positiveAction: (() -> Unit)? = null
+
+    constructor(title: String, msg: String, positiveAction: () -> Unit) : this() {
+        this.title = title
+        this.message = msg
+        this.confirmText = "确定"
+        this.cancelText = "取消"
+        this.positiveAction = positiveAction
+    }
 
     var message: String? = null
     var imageUri: Uri? = null
     var noBackground: Boolean = false
     var imageWidth: Int = ScreenUtils.screenWidth() / 2
-    var imageHeight: Int = DimenUtils.dp2px(100)
+    var imageHeight: Int = DensityUtils.dpToPx(ContextProvider.contextGetter(), 100)
 
     var confirmText: String? = null
     var cancelText: String? = null
@@ -103,8 +115,9 @@ class ConfirmDialog : DialogFragment() {
                 .setView(binding.root)
                 .create()
 
+        title?.let { dialog.setTitle(it) }
         if (noBackground) {
-            binding.container.setBackgroundDrawable(null)
+            binding.rootLayout.setBackgroundDrawable(null)
         }
         dialog.setCanceledOnTouchOutside(cancelOutside)
 
@@ -181,6 +194,7 @@ class ConfirmDialog : DialogFragment() {
         }
         binding.tvConfirm.setTextColor(confirmTextColor)
         binding.tvConfirm.setOnClickListener {
+            positiveAction?.invoke()
             if (autoDismiss) {
                 dialog?.dismiss()
             }

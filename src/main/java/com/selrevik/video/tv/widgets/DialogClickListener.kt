@@ -3,7 +3,6 @@ package com.selrevik.video.tv.widgets
 import android.app.AlertDialog
 import android.view.View
 
-import com.youth.banner.adapter.BannerAdapter
 
 class DialogClickListener(val kind: Int, val target: Any?, val kt: Any?) :
     View.OnClickListener {
@@ -19,10 +18,6 @@ class DialogClickListener(val kind: Int, val target: Any?, val kt: Any?) :
                         }
                     }
                 }
-            }
-            else -> {
-                // Any other kind only casts the target and does nothing else.
-                target as BannerAdapter<*, *>
             }
         }
     }

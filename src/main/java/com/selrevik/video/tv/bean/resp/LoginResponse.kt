@@ -3,7 +3,7 @@ package com.selrevik.video.tv.bean.resp
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.selrevik.video.tv.bean.UserInfo
+import com.selrevik.video.bean.parcel.UserInfo
 import com.selrevik.video.tv.netapi.BaseResponse
 
 class LoginResponse(

@@ -1,7 +1,7 @@
 package com.selrevik.video.tv.net.exception
 
 import com.selrevik.video.tv.R
-import framework.ContextProvider
+import appcontext.ContextProvider
 
 /**
  * The message comes from resources, so a context must already be available when this is built.

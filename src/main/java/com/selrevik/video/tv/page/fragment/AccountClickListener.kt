@@ -11,10 +11,10 @@ import kotlinx.coroutines.launch
 class AccountClickListener(private val fragment: AccountFragment) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        if (SessionPref.getIsLoggedIn()) {
+        if (SessionPref.isUserLoggedIn) {
             // Logout runs on the IO dispatcher in an unscoped coroutine, so it continues if the
             // fragment goes away.
-            CoroutineScope(AppDispatchers.Io).launch {
+            CoroutineScope(AppDispatchers.io).launch {
                 LogoutTask().run()
             }
             // 退出登录

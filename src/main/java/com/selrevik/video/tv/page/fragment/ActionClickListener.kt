@@ -26,7 +26,7 @@ class ActionClickListener(
                 // The list is cleared before the server replies. ClearHistoryCallback restores it
                 // if the remote clear fails.
                 model.submit(ListAction.ClearAll())
-                if (SessionPref.isLoggedIn()) {
+                if (SessionPref.isUserLoggedIn) {
                     val viewModel = histories.viewModel() as HistoryViewModel
                     val result = viewModel.clearRemoteHistory()
                     result.observe(

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.leanback.app.GuidedStepSupportFragment
 import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
-import com.selrevik.video.bean.parcel.Series
+import com.selrevik.video.tv.bean.ShowItem
 
 /**
  * Shows a series' title and description with a single button that closes the activity.

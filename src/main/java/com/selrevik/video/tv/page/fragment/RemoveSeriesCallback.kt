@@ -2,8 +2,8 @@ package com.selrevik.video.tv.page.fragment
 
 import com.selrevik.video.bean.netapi.ApiError
 import com.selrevik.video.bean.netapi.ApiResult
-import com.selrevik.video.bean.netapi.BaseResponse
-import com.selrevik.video.bean.parcel.Series
+import com.selrevik.video.tv.netapi.BaseResponse
+import com.selrevik.video.tv.bean.ShowItem
 import com.selrevik.video.tv.R
 import com.selrevik.video.tv.pref.VideoRecordPref
 import com.selrevik.video.tv.vm.HistoryViewModel

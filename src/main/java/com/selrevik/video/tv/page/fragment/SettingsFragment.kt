@@ -11,7 +11,7 @@ import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.selrevik.framework.util.DimensUtils
+import n7.DensityUtils
 import com.selrevik.video.tv.R
 import com.selrevik.video.tv.bean.CheckId
 import com.selrevik.video.tv.bean.SettingsCheckbox
@@ -148,7 +148,7 @@ internal class SettingsFragment : Fragment(), BasePresenter.OnItemActionListener
         binding = DataBindingUtil.inflate(
             inflater, R.layout.fragment_history_list, container, false
         )
-        binding.gridView.setVerticalSpacing(DimensUtils.dpToPx(context, 24))
+        binding.gridView.setVerticalSpacing(DensityUtils.dpToPx(context, 24))
         binding.gridView.adapter = ItemBridgeAdapter(adapter, adapter.presenterSelector)
 
         // Row order follows the add order: the debug host switch, then the adult mode entry when

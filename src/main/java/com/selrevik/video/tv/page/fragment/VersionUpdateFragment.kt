@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.leanback.app.GuidedStepSupportFragment
 import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
-import com.selrevik.video.bean.parcel.VersionInfo
+import com.selrevik.video.tv.bean.VersionInfo
 import com.selrevik.video.biz.update.UpdateChecker
 import com.selrevik.video.tv.R
 import com.selrevik.video.tv.netapi.NetClients
@@ -101,7 +101,7 @@ class VersionUpdateFragment : GuidedStepSupportFragment() {
                 checker.isDownloading = true
                 // This scope is not tied to the fragment, so the download keeps running after the
                 // activity finishes.
-                CoroutineScope(AppDispatchers.Io).launch {
+                CoroutineScope(AppDispatchers.io).launch {
                     checker.downloadApk(
                         newVersionName,
                         downloader,

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import c1.i_2
 import com.selrevik.video.bean.parcel.Banner
-import com.selrevik.video.bean.parcel.RecommendBlockItemCell
+import com.selrevik.video.tv.bean.RecommendBlockItemCell
 import com.selrevik.video.tv.databinding.ItemSmallHorizontalLayoutBinding
 import com.selrevik.video.tv.page.base.BaseViewHolder
 import com.selrevik.video.tv.utils.FrescoImageLoader

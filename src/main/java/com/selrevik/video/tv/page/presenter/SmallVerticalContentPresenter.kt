@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.leanback.widget.Presenter
 import c1.i_2
-import com.selrevik.video.bean.parcel.RecommendBlockItemCell
-import com.selrevik.video.bean.parcel.Series
+import com.selrevik.video.tv.bean.RecommendBlockItemCell
+import com.selrevik.video.tv.bean.ShowItem
 import com.selrevik.video.tv.databinding.ItemSmallVerticalLayoutBinding
 import com.selrevik.video.tv.page.base.BaseViewHolder
 import com.selrevik.video.tv.utils.FrescoImageLoader

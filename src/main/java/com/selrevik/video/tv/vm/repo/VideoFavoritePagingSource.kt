@@ -2,13 +2,13 @@ package com.selrevik.video.tv.vm.repo
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import com.selrevik.video.bean.netapi.response.VideoFavoriteResponse
+import com.selrevik.video.tv.bean.resp.VideoFavoriteResponse
 import com.selrevik.video.tv.net.exception.ErrorResponseException
 import com.selrevik.video.tv.net.exception.FailureResponseException
 import com.selrevik.video.tv.pref.SessionPref
 import com.tencent.mars.xlog.Log
 import api.FavoriteApi
-import dispatcher.AppDispatchers
+import dispatch.AppDispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -35,7 +35,7 @@ class VideoFavoritePagingSource(private val api: FavoriteApi) : PagingSource<Str
 
         val response: VideoFavoriteResponse = try {
             withContext(AppDispatchers.io) {
-                val info = SessionPref.getUserInfo()
+                val info = SessionPref.userInfo
                 // A signed-out user is sent as user id 0 instead of skipping the request.
                 api.getFavorites(info?.userId ?: 0, start)
             }

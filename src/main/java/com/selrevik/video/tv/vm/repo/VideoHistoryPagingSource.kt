@@ -2,14 +2,14 @@ package com.selrevik.video.tv.vm.repo
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import com.selrevik.video.bean.netapi.response.VideoHistoryResponse
+import com.selrevik.video.tv.bean.resp.VideoHistoryResponse
 import com.selrevik.video.tv.net.exception.ErrorResponseException
 import com.selrevik.video.tv.net.exception.FailureResponseException
 import com.selrevik.video.tv.pref.SessionPref
 import com.selrevik.video.tv.pref.VideoRecordPref
 import com.tencent.mars.xlog.Log
 import api.HistoryApi
-import dispatcher.AppDispatchers
+import dispatch.AppDispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -33,7 +33,7 @@ class VideoHistoryPagingSource(private val api: HistoryApi) : PagingSource<Strin
         try {
             // Login state is checked on every load, so a refresh after signing in or out switches
             // between server and local history.
-            if (SessionPref.isLoggedIn()) {
+            if (SessionPref.isUserLoggedIn) {
                 val response: VideoHistoryResponse = withContext(AppDispatchers.io) {
                     api.getHistory(key)
                 }
@@ -53,7 +53,7 @@ class VideoHistoryPagingSource(private val api: HistoryApi) : PagingSource<Strin
                 return LoadResult.Error(FailureResponseException(0, msg))
             } else {
                 // Not logged in: show the locally stored history in a single page
-                val data = withContext(AppDispatchers.io) { VideoRecordPref.historySeries }
+                val data = withContext(AppDispatchers.io) { VideoRecordPref.getHistorySeries() }
                 return LoadResult.Page(
                     data ?: emptyList(),
                     null,

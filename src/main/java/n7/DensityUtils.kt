@@ -1,0 +1,9 @@
+package n7
+
+import android.content.Context
+
+object DensityUtils {
+    /** [dp] density-independent pixels in the context's pixels, rounded. */
+    @JvmStatic
+    fun dpToPx(context: Context, dp: Int): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+}
