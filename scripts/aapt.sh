@@ -6,7 +6,7 @@ target=$1
 root=$(cd "$(dirname "$0")/.." && pwd)
 work=$target/aar-res
 rm -rf "$work" && mkdir -p "$work" "$target/src-staged"
-packages="me.jessyan.autosize:tv.danmaku.ijk.media.exo2:androidx.leanback.preference"
+packages="me.jessyan.autosize:tv.danmaku.ijk.media.exo2:androidx.leanback.preference:com.selrevik.video.util.video:com.shuyu.gsyvideoplayer"
 res_args=()
 for dir in "$target"/aar/*/; do
   name=$(basename "$dir")

@@ -20,6 +20,10 @@ object Statistics {
         initialized = true
     }
 
+    val events = ArrayList<Pair<String, Map<String, String>>>()
+
+    fun logEvent(name: String, params: Map<String, String>) = synchronized(this) { events.add(name to params.toMap()) }
+
     fun setAppInfo(info: Map<String, String>) = synchronized(this) { appInfo.putAll(info) }
     fun setUserInfo(info: Map<String, String>) = synchronized(this) { userInfo.putAll(info) }
     fun setUserProperty(key: String, value: String) = synchronized(this) { userProperties[key] = value }

@@ -5,33 +5,21 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.leanback.widget.OnChildSelectedListener
 import com.selrevik.video.tv.R
-import com.selrevik.video.tv.page.SettingsActivity
-import com.selrevik.video.tv.page.fragment.AccountFragment
+import com.selrevik.video.tv.activity.SettingsActivity
+import com.selrevik.video.tv.fragment.AccountFragment
+import com.selrevik.video.tv.fragment.SettingsFragment
 import com.selrevik.video.tv.page.fragment.FeedbackFragment
-import com.selrevik.video.tv.page.fragment.SettingsFragment
-import com.selrevik.video.tv.page.presenter.HistoryNavPresenter
-import sync.SyncGuard
-import work.Executable
+import com.selrevik.video.tv.presenter.HistoryNavPresenter
 
-class SettingsNavListener(private val target: Any) : SyncGuard.Section,
-    OnChildSelectedListener, Executable {
-    override fun execute(): Any? {
-        val holder = target as WorkRestorer
-        // Every active context loaded from the store is scheduled again with the same value 1.
-        for (item in holder.store.loadActiveContexts()) {
-            holder.scheduler.schedule(item, 1)
-        }
-        return null
-    }
-
+class SettingsNavListener(private val target: Any) : OnChildSelectedListener {
     override fun onChildSelected(parent: ViewGroup?, view: View?, position: Int, id: Long) {
         val activity = target as SettingsActivity
         if (view != null) {
             val item = view.getTag() as HistoryNavPresenter.Item
             // Selecting the item that is already shown does nothing except the focus request
             // below.
-            if (activity.navPresenter.value.selectedItem != item) {
-                activity.navPresenter.value.selectedItem = item
+            if (activity.navPresenter.selectedItem != item) {
+                activity.navPresenter.selectedItem = item
                 val fragments = activity.fragments
                 // Fragments and saved states are both keyed by the ordinal of the item id, so the
                 // two sparse arrays stay aligned.
@@ -46,7 +34,7 @@ class SettingsNavListener(private val target: Any) : SyncGuard.Section,
                             fragment.setInitialSavedState(saveState)
                         }
                         val transaction = activity.supportFragmentManager.beginTransaction()
-                            .replace(R.id.main_browse_fragment, fragment, item.id.ordinal.toString())
+                            .replace(R.id.content, fragment, item.id.ordinal.toString())
 
                         transaction.commitAllowingStateLoss()
                     }
@@ -107,7 +95,7 @@ class SettingsNavListener(private val target: Any) : SyncGuard.Section,
 
                     val transaction = activity.supportFragmentManager.beginTransaction()
                         .replace(
-                            R.id.main_browse_fragment, fragment,
+                            R.id.content, fragment,
                             item.id.ordinal.toString()
                         )
 

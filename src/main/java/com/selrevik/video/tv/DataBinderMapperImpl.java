@@ -7,8 +7,15 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.selrevik.video.tv.databinding.ActivityHistoryBindingImpl;
+import com.selrevik.video.tv.databinding.ActivityLoginBindingImpl;
 import com.selrevik.video.tv.databinding.ActivityMainBindingImpl;
+import com.selrevik.video.tv.databinding.ActivityVideoDetailBindingImpl;
 import com.selrevik.video.tv.databinding.DialogConfirmBindingImpl;
+import com.selrevik.video.tv.databinding.FragmentFeedbackBindingImpl;
+import com.selrevik.video.tv.databinding.FragmentHistoryListBindingImpl;
+import com.selrevik.video.tv.databinding.FragmentLogoutBindingImpl;
+import com.selrevik.video.tv.databinding.ItemSettingsCheckboxBindingImpl;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,6 +34,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         add(R.layout.activity_main, "activity_main", ActivityMainBindingImpl::new);
         add(R.layout.dialog_confirm, "dialog_confirm", DialogConfirmBindingImpl::new);
+        add(R.layout.activity_history, "activity_history", ActivityHistoryBindingImpl::new);
+        add(R.layout.activity_login, "activity_login", ActivityLoginBindingImpl::new);
+        add(R.layout.activity_video_detail, "activity_video_detail", ActivityVideoDetailBindingImpl::new);
+        add(R.layout.fragment_history_list, "fragment_history_list", FragmentHistoryListBindingImpl::new);
+        add(R.layout.fragment_logout, "fragment_logout", FragmentLogoutBindingImpl::new);
+        add(R.layout.fragment_feedback, "fragment_feedback", FragmentFeedbackBindingImpl::new);
+        add(R.layout.item_settings_checkbox, "item_settings_checkbox", ItemSettingsCheckboxBindingImpl::new);
     }
 
     @Override

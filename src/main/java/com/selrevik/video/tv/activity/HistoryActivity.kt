@@ -15,6 +15,7 @@ import com.selrevik.video.tv.databinding.ActivityHistoryBinding
 import com.selrevik.video.tv.fragment.FavoriteFragment
 import com.selrevik.video.tv.fragment.HistoryListFragment
 import com.selrevik.video.tv.presenter.HistoryNavPresenter
+import com.selrevik.video.tv.page.SearchActivity
 
 class HistoryActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener,
     ViewTreeObserver.OnGlobalFocusChangeListener {
@@ -33,7 +34,7 @@ class HistoryActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener
 
     private val networkIconLazy = lazy { binding.ivNetwork }
 
-    override fun getNetworkIcon() = networkIconLazy.value
+    override val networkIcon get() = networkIconLazy.value
 
     private val rowsAdapter: ArrayObjectAdapter
         get() = adapterLazy.value
@@ -71,7 +72,7 @@ class HistoryActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener
         }
         supportFragmentManager.beginTransaction().apply {
             // The section id is used as the fragment tag.
-            replace(R.id.main_browse_container, fragment, item.id.toString())
+            replace(R.id.content, fragment, item.id.toString())
             // Allows the replace to run after state has been saved, at the cost of losing it if
             // the activity is then restored.
             commitAllowingStateLoss()
@@ -80,7 +81,7 @@ class HistoryActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.main_search -> {
+            R.id.search_view -> {
                 val intent = Intent(this, SearchActivity::class.java)
                 intent.putExtra("cat2", false)
                 startActivity(intent)
@@ -123,11 +124,10 @@ class HistoryActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener
 
         binding.navList.setOnChildSelectedListener { parent: ViewGroup?, _: View?, position: Int, _: Long ->
             if (position == 0) {
-                // Position 0 picks item 0, and any other position picks the item before it, so
-                // position 1 also picks history and favorite is never chosen from here.
+                // Each position picks its own item: history is 0 and favorite is 1.
                 selectItem(rowsAdapter[0] as HistoryNavPresenter.Item)
             } else {
-                selectItem(rowsAdapter[position - 1] as HistoryNavPresenter.Item)
+                selectItem(rowsAdapter[position] as HistoryNavPresenter.Item)
             }
 
 
@@ -139,8 +139,8 @@ class HistoryActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener
         // outlive the activity.
         window.decorView.viewTreeObserver.addOnGlobalFocusChangeListener(this)
 
-        binding.search.setOnClickListener(this)
-        binding.search.setOnKeyListener(this)
+        binding.searchView.setOnClickListener(this)
+        binding.searchView.setOnKeyListener(this)
     }
 
     override fun onDestroy() {

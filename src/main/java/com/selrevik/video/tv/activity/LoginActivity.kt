@@ -16,13 +16,13 @@ import com.selrevik.video.tv.databinding.ActivityLoginBinding
 import com.selrevik.video.tv.vm.LoginViewModel
 import com.tencent.mars.xlog.Log
 import repository.ConfigRepository
+import com.google.android.gms.common.internal.h0_2
+import com.selrevik.framework.util.ToastUtil
+import com.selrevik.video.tv.utils.AppConfig
 import n7.DensityUtils
-import toast.ToastUtils
-import crypto.HashUtils
 import dispatch.AppDispatchers
 import callback.LoginPollTask
 import observer.LoginResultObserver
-import util.DeviceInfo
 import util.QrCodeUtils
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -83,13 +83,13 @@ class LoginActivity : FragmentActivity() {
                 val cid = UUID.randomUUID().toString() + SystemClock.elapsedRealtime()
                 // The hashed id goes into the QR url and is stored on the view model only after
                 // the image is shown, so polling never asks about a code the user cannot see.
-                val codeId = HashUtils.hash(cid)
+                val codeId = h0_2.a(cid)
 
                 val bitmap = withContext(AppDispatchers.io) {
                     val config = ConfigRepository.fetchConfig()
                         ?: return@withContext null
                     val qrcode =
-                        config.qrcodeLoginUrl.toString() + "?code_id=$codeId&code_market_id=${DeviceInfo.marketId()}&code_device_code=${DeviceInfo.deviceCode()}"
+                        config.qrcodeLoginUrl.toString() + "?code_id=$codeId&code_market_id=${AppConfig.marketId}&code_device_code=${AppConfig.deviceCode}"
 
                     Log.i("LoginActivity", "login by qrcode url : $qrcode")
 
@@ -100,7 +100,7 @@ class LoginActivity : FragmentActivity() {
                 }
                 binding.loadingView.visibility = View.GONE
                 if (bitmap == null) {
-                    ToastUtils.show("二维码加载失败...")
+                    ToastUtil.toast("二维码加载失败...")
                     return@launch
                 }
 
@@ -114,6 +114,13 @@ class LoginActivity : FragmentActivity() {
         }
 
         viewModel.qrCodeResult.observe(this, LoginResultObserver(this))
+    }
+
+    /** Asks once whether the code was scanned and confirmed, then again in a moment. */
+    internal fun pollLogin() {
+        val codeId = viewModel.codeId ?: return
+        viewModel.checkLogin(codeId)
+        mainHandler.postDelayed(pollLoginTask, 2000)
     }
 
     override fun onPause() {

@@ -1,6 +1,6 @@
 package com.selrevik.video.tv.activity
 
-import analytics.Analytics
+import com.selrevik.video.statistics.Statistics as Analytics
 import android.content.Context
 import android.content.Intent
 import android.graphics.Point
@@ -30,7 +30,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
-import app.AppInfo
 import app.PlayerHost
 import com.google.gson.Gson
 import com.selrevik.video.statistics.Page
@@ -56,22 +55,22 @@ import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils
 import com.tencent.mars.xlog.Log
 import dispatch.AppDispatchers
-import data.HistoryStore
+import com.selrevik.video.tv.pref.VideoRecordPref
+import com.selrevik.video.tv.utils.AppConfig
 import com.selrevik.video.tv.pref.SessionPref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import provider.ContextProvider
-import toast.ToastUtil
+import appcontext.ContextProvider
+import com.selrevik.framework.util.ToastUtil
 import n7.DensityUtils
-import utils.Toasts
 
 class MovieActivity : BaseActivity(), View.OnClickListener, View.OnKeyListener, PlayerHost,
     BaseOnItemViewClickedListener<Any>, SpeedOptionsPresenter.SpeedProvider,
     ViewTreeObserver.OnGlobalFocusChangeListener {
 
     private val binding: ActivityVideoDetailBinding by lazy {
-        bindContentView(R.layout.activity_video_detail) as ActivityVideoDetailBinding
+        bindContentView<ActivityVideoDetailBinding>(R.layout.activity_video_detail)
     }
 
     private val speedOptions = arrayListOf(
@@ -183,7 +182,7 @@ class MovieActivity : BaseActivity(), View.OnClickListener, View.OnKeyListener, 
         // rest of setup.
         if (showIdCode.isNullOrEmpty()) {
             finish()
-            ToastUtil.showError("参数错误 : id == NULL.")
+            ToastUtil.toast("参数错误 : id == NULL.")
             return false
         }
         this.showIdCode = showIdCode
@@ -260,7 +259,7 @@ class MovieActivity : BaseActivity(), View.OnClickListener, View.OnKeyListener, 
         var position = 0L
         // Resume from the stored position only when the saved record is for this same episode; any
         // other episode starts at 0.
-        val recoder = HistoryStore.getVideoRecord(showIdCode)
+        val recoder = VideoRecordPref.getVideoRecord(showIdCode)
         if (recoder != null && recoder.playIdCore == playItem!!.playIdCode) {
             position = recoder.position
         }
@@ -276,9 +275,9 @@ class MovieActivity : BaseActivity(), View.OnClickListener, View.OnKeyListener, 
             "series" to series,
             "episode" to episode,
             "page" to page.toString(),
-            "vCode" to AppInfo.getVersionCode().toString(),
-            "vName" to AppInfo.getVersionName(),
-            "client" to AppInfo.getClient(),
+            "vCode" to AppConfig.versionCode.toString(),
+            "vName" to AppConfig.versionName,
+            "client" to AppConfig.client,
             "user" to (SessionPref.userInfo?.userId?.toString() ?: ""),
         )
         // merge
@@ -309,19 +308,15 @@ class MovieActivity : BaseActivity(), View.OnClickListener, View.OnKeyListener, 
             .setSeekOnStart(position)
             .setShowPauseCover(false)
             .setVideoAllCallBack(object : GSYSampleCallBack() {
-                override fun h(url: String, vararg objects: Any?) {}
-                override fun o(url: String, vararg objects: Any?) {}
-                override fun n(url: String, vararg objects: Any?) {}
-                override fun i(url: String, vararg objects: Any?) {}
 
                 // Playback finished: continue with the next episode
-                override fun d(url: String, vararg objects: Any?) {
+                override fun onAutoComplete(url: String?, vararg objects: Any?) {
                     if (playItem != null && showItem != null) {
                         // indexOf gives -1 when the current item is no longer in the show's list,
                         // so playNum becomes 0 and playback restarts from the first episode.
                         val playNum = showItem!!.plays.indexOf(playItem) + 1
                         if (playNum >= showItem!!.plays.size) {
-                            Toasts.show("全剧完")
+                            ToastUtil.toast("全剧完")
                         } else {
                             // Same group size as when the groups were built: the 11th episode
                             // (playNum 10) lands in group 1, the 21st (playNum 20) in group 2.
@@ -556,7 +551,7 @@ class MovieActivity : BaseActivity(), View.OnClickListener, View.OnKeyListener, 
         orientationUtils?.releaseListener()
         // The decoder may have been switched after a play error; go back to the default when the
         // screen closes.
-        TvApplication.getInstance().switchDecoder(TvApplication.getInstance().defaultDecoder)
+        TvApplication.instance().switchDecoder(TvApplication.instance().defaultDecoder)
         window.decorView.viewTreeObserver.removeOnGlobalFocusChangeListener(this)
     }
 
@@ -619,7 +614,7 @@ class MovieActivity : BaseActivity(), View.OnClickListener, View.OnKeyListener, 
                 setEpisodeContent(groupItem.items)
                 // The saved position is cleared so the new episode starts from the beginning and
                 // not from the old episode's resume point.
-                HistoryStore.storage.remove(showIdCode)
+                VideoRecordPref.prefs.remove(showIdCode)
                 preparePlay(playItem)
                 // Posted because preparePlay refreshes the adapters, which would otherwise
                 // overwrite this color at once.
@@ -648,13 +643,13 @@ class MovieActivity : BaseActivity(), View.OnClickListener, View.OnKeyListener, 
             }
             if (isFullscreen && keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                 if (event!!.action == KeyEvent.ACTION_DOWN) {
-                    binding.videoPlayer.keySeek(false)
+                    binding.videoPlayer.startFastSeek(false)
                     return true
                 }
             }
             if (isFullscreen && keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                 if (event!!.action == KeyEvent.ACTION_DOWN) {
-                    binding.videoPlayer.keySeek(true)
+                    binding.videoPlayer.startFastSeek(true)
                     return true
                 }
             }
@@ -680,13 +675,13 @@ class MovieActivity : BaseActivity(), View.OnClickListener, View.OnKeyListener, 
             // next seek starts slow again.
             if (event!!.action == KeyEvent.ACTION_UP) {
                 val player = binding.videoPlayer
-                if (player.isKeySeeking) {
+                if (player.isSeeking) {
                     player.seekHandler.removeCallbacksAndMessages(null)
-                    player.seekRate = 1
+                    player.seekStep = 1
                     player.startDismissControlViewTimer()
                     player.touchSurfaceUp()
                     player.startProgressTimer()
-                    player.isKeySeeking = false
+                    player.isSeeking = false
                 }
             } else if (isFullscreen && keyCode != KeyEvent.KEYCODE_BACK && keyCode != KeyEvent.KEYCODE_VOLUME_DOWN && keyCode != KeyEvent.KEYCODE_VOLUME_UP) {
                 return true
@@ -745,17 +740,17 @@ class MovieActivity : BaseActivity(), View.OnClickListener, View.OnKeyListener, 
             val record = VideoRecord(curPlayItem.playIdCode, binding.videoPlayer.currentPositionWhenPlaying)
             // The position is saved on every pause so playVideo can resume this episode at the
             // same point next time.
-            HistoryStore.storage.putString(showIdCode, Gson().toJson(record))
+            VideoRecordPref.prefs.putString(showIdCode, Gson().toJson(record))
         }
         val curShowItem = showItem
         if (curShowItem != null) {
             curShowItem.clientHistoryTs = System.currentTimeMillis()
-            val history = HistoryStore.getShowHistory()
+            val history = VideoRecordPref.getHistorySeries()
             // the history holds at most 100 shows: drop the last one before adding a new show
             if (!history.contains(curShowItem) && history.size >= 100) {
-                HistoryStore.storage.remove("key_show_id_" + history.last().showIdCode)
+                VideoRecordPref.prefs.remove("key_show_id_" + history.last().showIdCode)
             }
-            HistoryStore.storage.putString("key_show_id_" + curShowItem.showIdCode, Gson().toJson(curShowItem))
+            VideoRecordPref.prefs.putString("key_show_id_" + curShowItem.showIdCode, Gson().toJson(curShowItem))
         }
 
     }
@@ -776,7 +771,7 @@ class MovieActivity : BaseActivity(), View.OnClickListener, View.OnKeyListener, 
     override fun onPlayError() {
         // The error callback may come from another thread; playback restarts on the main thread.
         CoroutineScope(AppDispatchers.main).launch {
-            Toasts.show("视频解码错误，尝试切换为软解码！")
+            ToastUtil.toast("视频解码错误，尝试切换为软解码！")
             playVideo()
         }
     }

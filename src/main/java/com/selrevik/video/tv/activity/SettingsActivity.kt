@@ -7,7 +7,6 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.ImageView
-import androidx.constraintlayout.core.state.g_2
 import androidx.fragment.app.Fragment
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.FocusHighlight
@@ -17,7 +16,8 @@ import com.selrevik.video.tv.R
 import com.selrevik.video.tv.base.BaseActivity
 import com.selrevik.video.tv.databinding.ActivityHistoryBinding
 import com.selrevik.video.tv.presenter.HistoryNavPresenter
-import callback.ChildSelectedListener
+import app.tv.listener.SettingsNavListener
+import com.selrevik.video.tv.page.SearchActivity
 
 /**
  * Settings screen built on the history layout, with a side navigation list and a search button.
@@ -28,14 +28,14 @@ class SettingsActivity : BaseActivity(),
     /**
      * Kept per nav position so a fragment can be swapped out and later restored with its state.
      */
-    private val savedStates = SparseArray<Fragment.SavedState>()
-    private val fragments = SparseArray<Fragment>()
+    val savedStates = SparseArray<Fragment.SavedState>()
+    val fragments = SparseArray<Fragment>()
 
     private val binding: ActivityHistoryBinding by lazy {
-        inflateBinding(R.layout.activity_history) as ActivityHistoryBinding
+        bindContentView<ActivityHistoryBinding>(R.layout.activity_history)
     }
 
-    private val navPresenter: HistoryNavPresenter by lazy {
+    val navPresenter: HistoryNavPresenter by lazy {
         HistoryNavPresenter(this, this)
     }
     private val navAdapter: ArrayObjectAdapter by lazy {
@@ -47,7 +47,7 @@ class SettingsActivity : BaseActivity(),
     }
 
     override fun onClick(v: View) {
-        if (v.id == R.id.btn_search) {
+        if (v.id == R.id.search_view) {
             val intent = Intent(this@SettingsActivity, SearchActivity::class.java)
             // The "cat2" extra is passed as false when search opens from this screen.
             intent.putExtra("cat2", false)
@@ -71,10 +71,10 @@ class SettingsActivity : BaseActivity(),
         navAdapter.add(account)
 
         val adapter = ItemBridgeAdapter(navAdapter)
-        binding.rowsView.adapter = adapter
+        binding.navList.adapter = adapter
         FocusHighlightHelper.setupBrowseItemFocusHighlight(adapter, FocusHighlight.ZOOM_FACTOR_MEDIUM, false)
-        binding.rowsView.setOnChildSelectedListener(ChildSelectedListener(this))
-        binding.rowsView.setOnChildLaidOutListener(g_2.y)
+        binding.navList.setOnChildSelectedListener(SettingsNavListener(this))
+        binding.navList.setOnChildLaidOutListener { _, _, _, _ -> }
         // Registered on the shared decor view tree, so it must be removed in onDestroy or the
         // listener would outlive the activity.
         window.decorView.viewTreeObserver.addOnGlobalFocusChangeListener(this)
@@ -93,11 +93,16 @@ class SettingsActivity : BaseActivity(),
         // the event is consumed; other keys fall through to default handling.
         if (v.id == R.id.search_view && event.action == KeyEvent.ACTION_DOWN) {
             if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
-                binding.focusView.requestFocus()
+                binding.content.requestFocus()
                 return true
             }
         }
         return false
+    }
+
+    /** Keeps the focus on the section list after a section was shown. */
+    fun requestFocus() {
+        binding.navList.requestFocus()
     }
 
     override fun onGlobalFocusChanged(oldFocus: View?, newFocus: View?) {

@@ -31,6 +31,10 @@ public class BaseListRowPresenter extends ListRowPresenter {
         }
     }
 
+    public BaseOnItemViewClickedListener getOnItemViewClickedListener() {
+        return itemViewClickedListener;
+    }
+
     public void setOnItemViewClickedListener(BaseOnItemViewClickedListener itemViewClickedListener) {
         this.itemViewClickedListener = itemViewClickedListener;
     }

@@ -5,22 +5,11 @@ import androidx.leanback.widget.ListRow
 import com.selrevik.video.statistics.Page
 import com.selrevik.video.tv.base.BasePresenterSelector
 import com.selrevik.video.tv.bean.Footer
-import com.selrevik.video.tv.bean.TypeSeven
 import com.selrevik.video.tv.presenter.BigImageContentPresenter
-import com.selrevik.video.tv.presenter.FilterOptionsPresenter
-import com.selrevik.video.tv.presenter.FilterTypePresenter
-import com.selrevik.video.tv.presenter.ImageRowHeaderPresenter
 import com.selrevik.video.tv.presenter.SmallHorizontalContentPresenter
 import com.selrevik.video.tv.presenter.SmallVerticalContentPresenter
 import com.selrevik.video.tv.presenter.TitlePresenter
-import com.selrevik.video.tv.presenter.TypeFiveContentPresenter
 import com.selrevik.video.tv.presenter.TypeFooterPresenter
-import com.selrevik.video.tv.presenter.TypeFourContentPresenter
-import com.selrevik.video.tv.presenter.TypeSevenPresenter
-import com.selrevik.video.tv.presenter.TypeSixContentPresenter
-import com.selrevik.video.tv.presenter.TypeTwoContentPresenter
-import com.selrevik.video.tv.presenter.row.FilterListRowPresenter
-import com.selrevik.video.tv.presenter.row.TypeFiveListRowPresenter
 import com.selrevik.video.tv.presenter.row.TypeZeroListRowPresenter
 
 /**
@@ -42,46 +31,21 @@ class ContentPresenterSelector(listener: View.OnClickListener?, page: Page) :
             selectEffectEnabled = false
             setKeepChildForeground(false)
         }
-        // Built with null listeners, so rows of filter options here report no child selection or
-        // layout callbacks.
-        val filter = FilterListRowPresenter(null, null).apply {
-            shadowEnabled = false
-            selectEffectEnabled = false
-            setKeepChildForeground(false)
-        }
         addPresenterForClass(ListRow::class.java, ts, BigImageContentPresenter::class.java)
         addPresenterForClass(
             ListRow::class.java,
             ts,
             SmallHorizontalContentPresenter::class.java
         )
-        addPresenterForClass(ListRow::class.java, ts, TypeTwoContentPresenter::class.java)
         addPresenterForClass(
             ListRow::class.java,
             ts,
             SmallVerticalContentPresenter::class.java
         )
-        addPresenterForClass(ListRow::class.java, ts, TypeFourContentPresenter::class.java)
         addPresenterForClass(ListRow::class.java, ts, TitlePresenter::class.java)
-        addPresenterForClass(ListRow::class.java, ts, FilterTypePresenter::class.java)
-        addPresenterForClass(ListRow::class.java, filter, FilterOptionsPresenter::class.java)
-        // Type five rows get their own presenter with an image header, so they render differently
-        // from the rows sharing ts.
-        addPresenterForClass(
-            ListRow::class.java,
-            TypeFiveListRowPresenter().apply {
-                shadowEnabled = false
-                selectEffectEnabled = false
-                setKeepChildForeground(false)
-                headerPresenter = ImageRowHeaderPresenter()
-            },
-            TypeFiveContentPresenter::class.java
-        )
-        addPresenterForClass(ListRow::class.java, ts, TypeSixContentPresenter::class.java)
 
         // The click listener reaches only the footer presenter. When it is null the footer gets no
         // click handler from here.
         addPresenter(Footer::class.java, TypeFooterPresenter(listener))
-        addPresenter(TypeSeven::class.java, TypeSevenPresenter())
     }
 }

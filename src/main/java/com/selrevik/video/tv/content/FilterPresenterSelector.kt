@@ -8,7 +8,6 @@ import androidx.leanback.widget.OnChildViewHolderSelectedListener
 import com.selrevik.video.tv.base.BasePresenterSelector
 import com.selrevik.video.tv.bean.Footer
 import com.selrevik.video.tv.bean.SettingsCheckbox
-import com.selrevik.video.tv.presenter.FilterOptionsPresenter
 import com.selrevik.video.tv.presenter.SettingsCheckBoxPresenter
 import com.selrevik.video.tv.presenter.SmallVerticalContentPresenter
 import com.selrevik.video.tv.presenter.TypeFooterPresenter
@@ -35,7 +34,6 @@ class FilterPresenterSelector(
             selectEffectEnabled = false
             setKeepChildForeground(false)
         }
-        addPresenterForClass(ListRow::class.java, filter, FilterOptionsPresenter::class.java)
         addPresenterForClass(
             ListRow::class.java,
             filter,

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Binding for the history list layout; it exposes only the grid view in slot 4.
+ * Binding for the history list layout; it exposes the grid view in slot 4 and the views around it.
  */
 public class FragmentHistoryListBindingImpl extends FragmentHistoryListBinding {
 
@@ -31,7 +31,13 @@ public class FragmentHistoryListBindingImpl extends FragmentHistoryListBinding {
     }
     private FragmentHistoryListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
-            , (androidx.leanback.widget.VerticalGridView) bindings[4]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[1]
+            , (com.selrevik.video.tv.widgets.VerticalGridView) bindings[4]
+            , (android.widget.ProgressBar) bindings[5]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[2]
             );
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);

@@ -13,7 +13,7 @@ import com.selrevik.video.tv.R
 import com.selrevik.video.tv.databinding.FragmentLogoutBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import listener.AccountClickListener
+import com.selrevik.video.tv.page.fragment.AccountClickListener
 import com.selrevik.video.tv.pref.SessionPref
 
 class AccountFragment : Fragment() {

@@ -8,14 +8,15 @@ import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
 import androidx.lifecycle.lifecycleScope
 import com.tencent.mars.xlog.Log
-import f1.HistoryRecorder
-import f8.ToastUtil
+import com.google.android.gms.common.internal.h0_2
+import com.selrevik.framework.util.ToastUtil
+import com.selrevik.video.tv.page.fragment.Cat2PasswordSaveLambda
+import com.selrevik.video.tv.page.fragment.Cat2PasswordUpdateLambda
+import com.selrevik.video.tv.pref.DecoderPref
+import framework.StringUtils
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import n7.HashUtil
 import dispatch.AppDispatchers
-import w7.savePassword
-import w7.unlock
-import y7.PasswordPrefs
 
 class Cat2PasswordFragment : GuidedStepSupportFragment() {
 
@@ -55,7 +56,7 @@ class Cat2PasswordFragment : GuidedStepSupportFragment() {
         val action = GuidedAction.Builder(context)
             .id(1)
             .descriptionEditable(true)
-            .descriptionEditInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD)
+            .descriptionEditInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)
             .title(getString(2131951653))
             .build()
         actions.add(action)
@@ -66,7 +67,7 @@ class Cat2PasswordFragment : GuidedStepSupportFragment() {
             val action = GuidedAction.Builder(context)
                 .id(2)
                 .descriptionEditable(true)
-                .descriptionEditInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD)
+                .descriptionEditInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)
                 .title(getString(2131951652))
                 .build()
             actions.add(action)
@@ -93,22 +94,22 @@ class Cat2PasswordFragment : GuidedStepSupportFragment() {
                 val pwd2 = findActionById(2)
 
                 if (TextUtils.isEmpty(pwd1?.description) || TextUtils.isEmpty(pwd2.description)) {
-                    ToastUtil.show("请输入密码和确认密码")
-                } else if (!HistoryRecorder.isEqual(
+                    ToastUtil.toast("请输入密码和确认密码")
+                } else if (!StringUtils.areEqual(
                         pwd1.description.toString(),
                         pwd2.description.toString()
                     )
                 ) {
-                    ToastUtil.show("密码不一致，请重新输入")
+                    ToastUtil.toast("密码不一致，请重新输入")
                 } else {
                     val pwd = pwd1.description.toString()
                     // Only the SHA-256 hash is stored, under "cat2_password". The unlock path
                     // compares against this same key and hash.
-                    PasswordPrefs.store.putString("cat2_password", HashUtil.sha256(pwd))
+                    DecoderPref.prefs.putString("cat2_password", h0_2.a(pwd))
                     // The preference is written before this background work starts, so
                     // savePassword runs after the hash is in place.
-                    lifecycleScope.launch(AppDispatchers.background) {
-                        savePassword(this@Cat2PasswordFragment)
+                    GlobalScope.launch(AppDispatchers.main) {
+                        Cat2PasswordSaveLambda(this@Cat2PasswordFragment).invoke()
                     }
                     // The activity closes right away without waiting for the launched work to
                     // finish.
@@ -118,16 +119,16 @@ class Cat2PasswordFragment : GuidedStepSupportFragment() {
                 val pwd1 = findActionById(1)
 
                 if (TextUtils.isEmpty(pwd1?.description)) {
-                    ToastUtil.show("请输入密码")
-                } else if (!HistoryRecorder.isEqual(
-                        PasswordPrefs.store.getString("cat2_password"),
-                        HashUtil.sha256(pwd1.description.toString())
+                    ToastUtil.toast("请输入密码")
+                } else if (!StringUtils.areEqual(
+                        DecoderPref.prefs.getString("cat2_password"),
+                        h0_2.a(pwd1.description.toString())
                     )
                 ) {
-                    ToastUtil.show("密码错误，请重新输入")
+                    ToastUtil.toast("密码错误，请重新输入")
                 } else {
-                    lifecycleScope.launch(AppDispatchers.background) {
-                        unlock(this@Cat2PasswordFragment)
+                    GlobalScope.launch(AppDispatchers.main) {
+                        Cat2PasswordUpdateLambda(this@Cat2PasswordFragment).invoke()
                     }
                     activity?.finish()
                 }

@@ -4,9 +4,8 @@ import android.os.Bundle
 import androidx.leanback.app.GuidedStepSupportFragment
 import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
-import c8.Cat2Settings
+import com.selrevik.video.tv.vm.AdultSettingManager
 import com.selrevik.video.tv.activity.Cat2PasswordActivity
-import v7.Cat2SettingsObserver
 
 class Cat2SettingsFragment : GuidedStepSupportFragment() {
 
@@ -42,7 +41,7 @@ class Cat2SettingsFragment : GuidedStepSupportFragment() {
 
 
         // This is tied to viewLifecycleOwner, so the observer is dropped along with the view.
-        Cat2Settings.liveData.observe(viewLifecycleOwner, Cat2SettingsObserver(this))
+        AdultSettingManager.adultStatus.observe(viewLifecycleOwner) { if (it != -1) activity?.finish() }
 
         return GuidanceStylist.Guidance(title, description, "", null)
     }
@@ -53,7 +52,7 @@ class Cat2SettingsFragment : GuidedStepSupportFragment() {
         val open = action.id == 1L
         activity?.also {
             // Title, description and settings keep their default values
-            Cat2PasswordActivity.startWithDefaults(it, open = open)
+            Cat2PasswordActivity.start(it, open = open)
         }
     }
 

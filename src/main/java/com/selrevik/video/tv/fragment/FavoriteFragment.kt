@@ -24,24 +24,27 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
 import callback.ResultCallback
 import com.selrevik.video.statistics.Page
-import com.selrevik.video.statistics.PageSource
+import com.selrevik.video.statistics.PageType
 import com.selrevik.video.tv.R
+import androidx.leanback.widget.ListRow
+import com.selrevik.video.tv.bean.Footer
 import com.selrevik.video.tv.bean.RecommendBlockItemCell
+import com.selrevik.video.tv.bean.ShowItem
+import com.selrevik.video.tv.presenter.SmallVerticalContentPresenter
 import com.selrevik.video.tv.content.ContentPresenterSelector
 import com.selrevik.video.tv.databinding.FragmentHistoryListBinding
 import com.selrevik.video.tv.presenter.HistoryNavPresenter
 import com.selrevik.video.tv.vm.FavoriteViewModel
 import com.tencent.mars.xlog.Log
 import grid.refreshItems
-import grid.removeItem
+import grid.removeCell
 import history.HistoryRecorder
 import image.ImageRequestManager
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import listener.DeleteResultObserver
-import listener.LoginClickListener
+import com.selrevik.video.tv.page.fragment.LoginClickListener
 import observer.FavoriteListObserver
-import task.LoginStatusPoller
 import n7.DensityUtils
 
 class FavoriteFragment : Fragment(), View.OnKeyListener, ResultCallback<Unit, Boolean>, View.OnClickListener {
@@ -49,7 +52,7 @@ class FavoriteFragment : Fragment(), View.OnKeyListener, ResultCallback<Unit, Bo
     lateinit var binding: FragmentHistoryListBinding
     private val adapter by lazy {
         return@lazy ArrayObjectAdapter(
-            ContentPresenterSelector(this, Page(PageSource.FAVORITE))
+            ContentPresenterSelector(this, Page(PageType.FAVORITE))
         )
     }
 
@@ -58,7 +61,7 @@ class FavoriteFragment : Fragment(), View.OnKeyListener, ResultCallback<Unit, Bo
     /**
      * Callback result is the current delete-mode flag; the Unit argument carries nothing.
      */
-    override fun onResult(result: Unit): Boolean {
+    override fun invoke(data: Unit?): Boolean {
         return menuMode
     }
 
@@ -143,7 +146,7 @@ class FavoriteFragment : Fragment(), View.OnKeyListener, ResultCallback<Unit, Bo
         binding.hgContent.adapter = ItemBridgeAdapter(adapter, adapter.presenterSelector)
 
         updateViewVisibility()
-        binding.btnLogin.setOnClickListener(LoginClickListener)
+        binding.btnLogin.setOnClickListener(LoginClickListener())
 
         binding.hgContent.addOnScrollListener(scrollListener)
 
@@ -151,7 +154,7 @@ class FavoriteFragment : Fragment(), View.OnKeyListener, ResultCallback<Unit, Bo
 
         // Logged in: load at once. Logged out: wait for a login, then reload from the start.
         if (SessionPref.isUserLoggedIn) {
-            binding.loading.isVisible = true
+            binding.loadingView.isVisible = true
             viewModel.loadData()
         } else {
             binding.btnLogin.requestFocus()
@@ -173,7 +176,7 @@ class FavoriteFragment : Fragment(), View.OnKeyListener, ResultCallback<Unit, Bo
                             // A null user (logout) only updates visibility; a login resets paging
                             // so the list loads from its first page.
                             if (userInfo != null) {
-                                binding.loading.isVisible = true
+                                binding.loadingView.isVisible = true
                                 viewModel.cursor = null
                                 viewModel.hasMore = false
                                 viewModel.loadData()
@@ -225,26 +228,26 @@ class FavoriteFragment : Fragment(), View.OnKeyListener, ResultCallback<Unit, Bo
     override fun onKey(v: View, keyCode: Int, event: KeyEvent): Boolean {
         // MENU toggles delete mode on and off; refreshItems rebinds the visible cards, presumably
         // so they redraw in the new mode, since onResult reports menuMode.
-        if (v.id == R.id.item_card && event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_MENU) {
+        if (v.id == R.id.item_root && event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_MENU) {
             menuMode = !menuMode
             binding.hgContent.refreshItems()
             updateDeleteHint()
             return true
-        } else if (menuMode && v.id == R.id.item_card && event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
+        } else if (menuMode && v.id == R.id.item_root && event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
             menuMode = false
             updateDeleteHint()
             binding.hgContent.refreshItems()
             return true
-        } else if (v.id == R.id.item_card && event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
+        } else if (v.id == R.id.item_root && event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
             // Only the first DOWN of a press is recorded; key auto-repeat sends more DOWN events
             // while the button is held, and these must not restart the 1200 ms timer or post more
             // LoginStatusPoller callbacks.
             if (lastPressTime == 0L) {
                 lastPressTime = SystemClock.elapsedRealtime()
-                handler.postDelayed(LoginStatusPoller(this), 1200)
+                handler.postDelayed({ lastPressTime = 0L }, 1200)
             }
             return true
-        } else if (v.id == R.id.item_card && event.action == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
+        } else if (v.id == R.id.item_root && event.action == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
             // Cancels the pending 1200 ms callback, so only a hold that outlasts it lets
             // LoginStatusPoller run.
             handler.removeCallbacksAndMessages(null);
@@ -259,7 +262,7 @@ class FavoriteFragment : Fragment(), View.OnKeyListener, ResultCallback<Unit, Bo
                         // The server-side unsubscribe is sent only when the cell was actually
                         // removed from the adapter, so a cell that is not in the list is never
                         // sent.
-                        if (adapter.removeItem(recommendBlockItemCell)) {
+                        if (adapter.removeCell(recommendBlockItemCell)) {
                             viewModel.cancelSubscribe(recommendBlockItemCell.show.showIdCode)
                                 .observe(viewLifecycleOwner, DeleteResultObserver)
                         } else {
@@ -270,7 +273,7 @@ class FavoriteFragment : Fragment(), View.OnKeyListener, ResultCallback<Unit, Bo
                         if (show != null) {
                             HistoryRecorder.openShow(
                                 show.showIdCode,
-                                Page(PageSource.FAVORITE)
+                                Page(PageType.FAVORITE)
                             )
                         }
                     }
@@ -283,13 +286,35 @@ class FavoriteFragment : Fragment(), View.OnKeyListener, ResultCallback<Unit, Bo
         return false
     }
 
+    /** A page of favorites: four to a row, after the rows already shown, and the footer last. */
+    internal fun onFavoritesLoaded(shows: List<ShowItem>) {
+        binding.loadingView.isVisible = false
+        if (adapter.size() > 0 && adapter.get(adapter.size() - 1) is Footer) {
+            adapter.removeItems(adapter.size() - 1, 1)
+        }
+        var row: ArrayObjectAdapter? = null
+        for (show in shows) {
+            if (row == null || row.size() == 4) {
+                row = ArrayObjectAdapter(SmallVerticalContentPresenter(this, this))
+                adapter.add(ListRow(row))
+            }
+            row.add(RecommendBlockItemCell().apply {
+                title = show.showTitle
+                img = show.showImg
+                this.show = show
+            })
+        }
+        binding.tvEmpty.isVisible = adapter.size() == 0
+        if (adapter.size() > 0) adapter.add(Footer())
+    }
+
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.btn_scroll_to_top -> {
+            R.id.tv_back_to_top -> {
                 binding.hgContent.scrollToPosition(0)
             }
 
-            R.id.email_generate_btn -> {
+            R.id.tv_look_around -> {
                 if (viewModel.hasMore) {
                     // The last adapter entry is dropped before more items are loaded, presumably a
                     // trailing load-more cell; the call is skipped when hasMore is false.

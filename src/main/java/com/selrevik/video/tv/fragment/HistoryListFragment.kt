@@ -18,28 +18,28 @@ import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.leanback.widget.ListRow
 import androidx.recyclerview.widget.RecyclerView
 import com.selrevik.video.statistics.Page
-import com.selrevik.video.statistics.PageSource
+import com.selrevik.video.statistics.PageType
 import com.selrevik.video.tv.R
 import com.selrevik.video.tv.bean.RecommendBlockItemCell
 import com.selrevik.video.tv.content.ContentPresenterSelector
 import com.selrevik.video.tv.databinding.FragmentHistoryListBinding
 import com.selrevik.video.tv.presenter.HistoryNavPresenter
 import com.selrevik.video.tv.presenter.SmallVerticalContentPresenter
-import record.HistoryRecorder
+import history.HistoryRecorder
 import n7.DensityUtils
-import ext.refreshItems
-import ext.removeCell
+import grid.refreshItems
+import grid.removeCell
 import callback.ResultCallback
 import image.ImageRequestManager
 import listener.DeleteButtonClickListener
-import store.HistoryStore
+import com.selrevik.video.tv.pref.VideoRecordPref
 import java.util.concurrent.atomic.AtomicBoolean
 
 class HistoryListFragment : Fragment(), View.OnKeyListener, ResultCallback<Unit, Boolean> {
 
     private var category: HistoryNavPresenter.Item? = null
     private val rowAdapter by lazy {
-        ArrayObjectAdapter(ContentPresenterSelector(null, Page(PageSource.HISTORY)))
+        ArrayObjectAdapter(ContentPresenterSelector(null, Page(PageType.HISTORY)))
     }
 
     private val deleteHint by lazy {
@@ -69,13 +69,12 @@ class HistoryListFragment : Fragment(), View.OnKeyListener, ResultCallback<Unit,
         return@lazy ss
     }
 
-    private val handler by lazy { Handler(Looper.getMainLooper()) }
+    val handler by lazy { Handler(Looper.getMainLooper()) }
     private var deleteMode = false
 
-    override fun onDeleteModeQuery(data: Unit): Boolean = deleteMode
+    override fun invoke(data: Unit?): Boolean = deleteMode
 
     fun getAdapter() = rowAdapter
-    fun getHandler() = handler
 
     fun updateDeleteHint() {
         binding.btnDeleteAll.visibility = if (deleteMode) View.VISIBLE else View.GONE
@@ -110,12 +109,12 @@ class HistoryListFragment : Fragment(), View.OnKeyListener, ResultCallback<Unit,
         // The loading flag keeps a second onCreateView from rebuilding the rows while a build is
         // already under way. The flag is cleared once setItems has run.
         if (!loading.getAndSet(true)) {
-            binding.pbLoading.visibility = View.VISIBLE
+            binding.loadingView.visibility = View.VISIBLE
             binding.hgContent.visibility = View.INVISIBLE
             val rows = ArrayList<ListRow>()
             var rowItems = ArrayObjectAdapter(SmallVerticalContentPresenter(this, this))
             var i = 0
-            for (item in HistoryStore.allShows()) {
+            for (item in VideoRecordPref.getHistorySeries()) {
                 // four items per row
                 if (i % 4 == 0) {
                     rowItems = ArrayObjectAdapter(SmallVerticalContentPresenter(this, this))
@@ -129,7 +128,7 @@ class HistoryListFragment : Fragment(), View.OnKeyListener, ResultCallback<Unit,
                 i++
             }
             rowAdapter.setItems(rows, null)
-            binding.pbLoading.visibility = View.GONE
+            binding.loadingView.visibility = View.GONE
             binding.hgContent.visibility = View.VISIBLE
             loading.set(false)
         }
@@ -217,11 +216,11 @@ class HistoryListFragment : Fragment(), View.OnKeyListener, ResultCallback<Unit,
                         // The show is dropped from the store only when the cell was actually
                         // removed from the adapter, so the grid and the store stay in step.
                         if (rowAdapter.removeCell(data)) {
-                            HistoryStore.remove(data.show)
+                            VideoRecordPref.remove(data.show)
                         }
                     } else {
                         val show = data.show
-                        if (show != null) HistoryRecorder.openShow(show.showIdCode, Page(PageSource.HISTORY))
+                        if (show != null) HistoryRecorder.openShow(show.showIdCode, Page(PageType.HISTORY))
                     }
                 }
                 return true
@@ -237,7 +236,7 @@ class HistoryListFragment : Fragment(), View.OnKeyListener, ResultCallback<Unit,
             // different tag would throw here.
             val cell = v.tag as RecommendBlockItemCell
             // moving up from the first row focuses the delete button
-            if (HistoryStore.allShows().indexOf(cell.show) / 4 == 0) {
+            if (VideoRecordPref.getHistorySeries().indexOf(cell.show) / 4 == 0) {
                 binding.btnDeleteAll.requestFocus()
                 return true
             }

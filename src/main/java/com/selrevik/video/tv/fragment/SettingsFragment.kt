@@ -12,7 +12,10 @@ import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.leanback.widget.OnChildViewHolderSelectedListener
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import c8.Cat2Settings
+import com.selrevik.video.tv.vm.AdultSettingManager
+import com.selrevik.video.tv.pref.DecoderPref
+import framework.StringUtils
+import kotlinx.coroutines.GlobalScope
 import com.selrevik.video.tv.R
 import com.selrevik.video.tv.TvApplication
 import com.selrevik.video.tv.activity.Cat2PasswordActivity
@@ -21,13 +24,10 @@ import com.selrevik.video.tv.bean.SettingsCheckbox
 import com.selrevik.video.tv.content.FilterPresenterSelector
 import com.selrevik.video.tv.databinding.FragmentHistoryListBinding
 import com.selrevik.video.tv.presenter.HistoryNavPresenter
-import f1.HistoryRecorder
 import kotlinx.coroutines.launch
 import n7.DensityUtils
 import dispatch.AppDispatchers
-import s.ImageRequestManager
-import v7.Cat2Observer
-import y7.AppSettings
+import image.ImageRequestManager
 
 class SettingsFragment : Fragment(), View.OnClickListener {
     lateinit var binding: FragmentHistoryListBinding
@@ -49,15 +49,15 @@ class SettingsFragment : Fragment(), View.OnClickListener {
         )
         binding = view
         // The 24 is in dp and is converted to pixels for the current screen density.
-        view.list.setVerticalSpacing(DensityUtils.dpToPx(context, 24))
-        view.list.setAdapter(ItemBridgeAdapter(adapter, adapter.presenterSelector))
+        view.hgContent.setVerticalSpacing(DensityUtils.dpToPx(context, 24))
+        view.hgContent.setAdapter(ItemBridgeAdapter(adapter, adapter.presenterSelector))
         adapter.add(SettingsCheckbox(CheckId.CAT2))
         adapter.add(SettingsCheckbox(CheckId.PLAYER_CORE))
-        binding.list.addOnScrollListener(scrollListener)
-        binding.list.addOnChildViewHolderSelectedListener(onSelectedListener)
+        binding.hgContent.addOnScrollListener(scrollListener)
+        binding.hgContent.addOnChildViewHolderSelectedListener(onSelectedListener)
         // Observing with viewLifecycleOwner ends the observation when the view is destroyed, while
         // the fragment lives on.
-        Cat2Settings.settings.observe(viewLifecycleOwner, Cat2Observer(this))
+        AdultSettingManager.adultStatus.observe(viewLifecycleOwner) { adapter.notifyArrayItemRangeChanged(0, adapter.size()) }
         return binding.root
     }
 
@@ -66,8 +66,8 @@ class SettingsFragment : Fragment(), View.OnClickListener {
         // The adapter belongs to the fragment and outlives the view, so its items are cleared
         // here; otherwise the next onCreateView would add the two rows again and show duplicates.
         adapter.removeItems(0, adapter.size())
-        binding.list.removeOnScrollListener(scrollListener)
-        binding.list.removeOnChildViewHolderSelectedListener(onSelectedListener)
+        binding.hgContent.removeOnScrollListener(scrollListener)
+        binding.hgContent.removeOnChildViewHolderSelectedListener(onSelectedListener)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -81,7 +81,7 @@ class SettingsFragment : Fragment(), View.OnClickListener {
         if (!isVisibleToUser) {
             // Relies on onCreateView having run, because binding is lateinit. When the fragment is
             // hidden, the list returns to the top.
-            binding.list.scrollToPosition(0)
+            binding.hgContent.scrollToPosition(0)
         }
     }
 
@@ -94,10 +94,10 @@ class SettingsFragment : Fragment(), View.OnClickListener {
             if (activity.isDestroyed) return
             when (newState) {
                 // Image loading pauses while the list moves and resumes when it comes to rest.
-                RecyclerView.SCROLL_STATE_DRAGGING, RecyclerView.SCROLL_STATE_SETTLING -> ImageRequestManager.get(
+                RecyclerView.SCROLL_STATE_DRAGGING, RecyclerView.SCROLL_STATE_SETTLING -> ImageRequestManager.with(
                     activity
                 ).pauseRequests()
-                RecyclerView.SCROLL_STATE_IDLE -> ImageRequestManager.get(activity).resumeRequests()
+                RecyclerView.SCROLL_STATE_IDLE -> ImageRequestManager.with(activity).resumeRequests()
             }
         }
     }
@@ -125,29 +125,29 @@ class SettingsFragment : Fragment(), View.OnClickListener {
                         // With no stored password (as judged by HistoryRecorder.isEmpty), the
                         // password screen opens either way. The flag tells it whether the setting
                         // is currently off (value 0).
-                        if (HistoryRecorder.isEmpty(AppSettings.store.getString("cat2_password"))) {
-                            Cat2PasswordActivity.start2(
-                                v.context, null, null, Cat2Settings.settings.value == 0, false
+                        if (StringUtils.isNullOrEmpty(DecoderPref.prefs.getString("cat2_password"))) {
+                            Cat2PasswordActivity.start(
+                                v.context, open = AdultSettingManager.adultStatus.value != 1, settings = true
                             )
                         } else {
                             // With a password stored, the setting counts as on for any value other
                             // than 0.
-                            val open = Cat2Settings.settings.value != 0
+                            val open = AdultSettingManager.adultStatus.value == 1
                             // Turning the setting on requires entering the stored password.
                             if (!open) {
-                                Cat2PasswordActivity.start2(
+                                Cat2PasswordActivity.start(
                                     v.context,
                                     getString(R.string.cat2_input_password),
                                     getString(2131951654),
                                     true,
-                                    extraEffect = false
+                                    settings = false
                                 )
                             } else {
                                 // Turning it off needs no password. The value is written on the
                                 // background dispatcher, and the UI follows through the observer
                                 // registered in onCreateView.
-                                lifecycleScope.launch(AppDispatchers.background) {
-                                    Cat2Settings.setCat2Settings(!open)
+                                GlobalScope.launch(AppDispatchers.main) {
+                                    AdultSettingManager.updateAdultMode(!open)
                                 }
                             }
                         }

@@ -28,15 +28,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import n7.DensityUtils
 import com.selrevik.video.bean.netapi.response.SearchResponse
-import com.selrevik.video.bean.parcel.KeywordInfo
+import com.selrevik.video.tv.R
+import com.selrevik.video.tv.bean.KeywordInfo
 import com.selrevik.video.tv.bean.ShowItem
 import com.selrevik.video.statistics.Page
 import com.selrevik.video.statistics.PageType
 import com.selrevik.video.tv.bean.Footer
-import com.selrevik.video.tv.page.base.TvBaseActivity
-import com.selrevik.video.tv.page.presenter.KeywordPresenter
-import com.selrevik.video.tv.page.presenter.SmallVerticalContentPresenter
-import com.selrevik.video.tv.page.selector.ContentPresenterSelector
+import com.selrevik.video.tv.base.BaseActivity
+import com.selrevik.video.tv.presenter.KeywordPresenter
+import com.selrevik.video.tv.presenter.SmallVerticalContentPresenter
+import com.selrevik.video.tv.content.ContentPresenterSelector
 import com.selrevik.video.tv.vm.repo.SearchApiHolder
 import com.selrevik.video.tv.widgets.LeftTabVerticalGridView
 import com.selrevik.video.tv.widgets.VerticalGridView
@@ -58,7 +59,7 @@ import kotlinx.coroutines.withContext
  * result grid. Typing refreshes the keyword suggestions, and picking a suggestion loads results a
  * page at a time.
  */
-class SearchActivity : TvBaseActivity(), ViewTreeObserver.OnGlobalFocusChangeListener {
+class SearchActivity : BaseActivity(), ViewTreeObserver.OnGlobalFocusChangeListener {
     companion object {
         const val DEFAULT_INDEX = 0
     }
@@ -87,7 +88,7 @@ class SearchActivity : TvBaseActivity(), ViewTreeObserver.OnGlobalFocusChangeLis
 
     private val searchTextWatcher = SearchTextWatcher()
 
-    private val searchResults = ArrayList<Series>()
+    private val searchResults = ArrayList<ShowItem>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -156,7 +157,7 @@ class SearchActivity : TvBaseActivity(), ViewTreeObserver.OnGlobalFocusChangeLis
 
         mKeywordGridView = findViewById(R.id.keyword_content)
         mKeywordGridView.verticalSpacing = DensityUtils.dpToPx(this, 8)
-        mKeywordGridView.setColumnNumbers(1)
+        mKeywordGridView.setNumColumns(1)
         mKeywordAdapter = ArrayObjectAdapter(KeywordPresenter())
         mKeywordGridView.adapter = object : MyItemBridgeAdapter(mKeywordAdapter) {
             override fun createViewHolder(): MyItemBridgeAdapter.BridgeViewHolder {
@@ -173,11 +174,11 @@ class SearchActivity : TvBaseActivity(), ViewTreeObserver.OnGlobalFocusChangeLis
         mSearchGridView = findViewById(R.id.search_content)
         mSearchGridView.verticalSpacing = DensityUtils.dpToPx(this, 20)
         mSearchGridView.tabView = mKeywordGridView
-        mSearchAdapter = ArrayObjectAdapter(ContentPresenterSelector(Page(PageType.SEARCH, null)))
+        mSearchAdapter = ArrayObjectAdapter(ContentPresenterSelector(null, Page(PageType.SEARCH, null)))
         mSearchGridView.adapter = ItemBridgeAdapter(mSearchAdapter)
         mSearchGridView.addOnScrollListener(scrollListener)
         // Loading the next page reuses selectedKeyword and the current nextPageToken.
-        mSearchGridView.setNextPageClickListener { searchByKeyword() }
+        mSearchGridView.loadMoreListener = VerticalGridView.OnLoadMoreListener { searchByKeyword() }
 
         mSearchKeyTextView.setText("")
         search()
@@ -743,7 +744,7 @@ class SearchActivity : TvBaseActivity(), ViewTreeObserver.OnGlobalFocusChangeLis
                 // The token is kept only when the grid shows complete lines. Otherwise it is reset
                 // to "", so the next searchByKeyword call asks for the first page again but still
                 // appends to searchResults.
-                mSearchGridView.setHasNextPage(result.more == 1)
+                mSearchGridView.hasMore = result.more == 1
                 nextPageToken =
                     if (mSearchGridView.isFullyDisplayLine) result.start.orEmpty()
                     else ""

@@ -96,7 +96,7 @@ public class SuperRedVideoPlayer extends StandardGSYVideoPlayer {
         int curWidth = getWidth();
         int curHeight = getHeight();
         if (mChangePosition) {
-            int totalTimeDuration = getDuration();
+            long totalTimeDuration = getDuration();
             // Offset is measured from mDownPosition, not added up tick by tick. deltaX is
             // therefore the total displacement for this tick.
             mSeekTimePosition = (int) (mDownPosition + (totalTimeDuration * deltaX / curWidth / mSeekRatio));

@@ -14,9 +14,9 @@ import com.selrevik.video.tv.bean.RecommendBlockItemCell;
 
 import n7.DensityUtils;
 
-import o0.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import s.ImageRequestManager;
+import image.ImageRequestManager;
 
 public class BigImageContentPresenter extends Presenter {
 
@@ -29,14 +29,14 @@ public class BigImageContentPresenter extends Presenter {
             RecommendBlockItemCell cell = (RecommendBlockItemCell) item;
             // Appends the size suffix to the image address, so this row requests the 1280x720
             // variant of the picture.
-            String picUrl = androidx.appcompat.view.a_2.a(cell.getImg(), "_1280x720.jpg");
+            String picUrl = cell.getImg() + "_1280x720.jpg";
             // The 420x207 dp target keeps the decoded bitmap near the card's size instead of the
             // full 1280x720 source.
-            ImageRequestManager.from(context).load(picUrl)
+            ImageRequestManager.with(context).load(picUrl)
                     .apply(new RequestOptions()
-                            .b()
-                            .j(DensityUtils.dpToPx(context, 420), DensityUtils.dpToPx(context, 207))
-                            .k(2131230830))
+                            .centerCrop()
+                            .override(DensityUtils.dpToPx(context, 420), DensityUtils.dpToPx(context, 207))
+                            .placeholder(2131230830))
                     .into(holder.image);
             holder.title.setText(cell.getTitle());
         }

@@ -39,7 +39,7 @@ class HistoryNavPresenter(
         // Recycled holders get their selected state reset on every bind, not only when an item
         // becomes selected.
         holder.titleView.isSelected = i == selectedItem
-        holder.titleView.setOnKeyListener(keyListener)
+        holder.view.setOnKeyListener(keyListener)
         // The tag lets the shared click and key listeners recover which Item the view shows.
         viewHolder.view.tag = i
     }

@@ -8,13 +8,13 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.leanback.widget.Presenter;
 
-import c8.Cat2Settings;
+import com.selrevik.video.tv.TvApplication;
+import com.selrevik.video.tv.vm.AdultSettingManager;
 
 import com.selrevik.video.tv.bean.CheckId;
 import com.selrevik.video.tv.bean.SettingsCheckbox;
 import com.selrevik.video.tv.databinding.ItemSettingsCheckboxBinding;
 
-import y7.PlayerCoreSettings;
 
 public class SettingsCheckBoxPresenter extends Presenter {
 
@@ -31,11 +31,11 @@ public class SettingsCheckBoxPresenter extends Presenter {
             // Only CAT2 and PLAYER_CORE rows get text and a check state; other ids keep whatever a
             // recycled view showed.
             if (((SettingsCheckbox) item).getId() == CheckId.CAT2) {
-                ((ItemSettingsCheckboxBinding) binding).checkbox.setChecked(Cat2Settings.state.getValue() != 0);
+                ((ItemSettingsCheckboxBinding) binding).checkbox.setChecked(Integer.valueOf(1).equals(AdultSettingManager.INSTANCE.getAdultStatus().getValue()));
                 ((ItemSettingsCheckboxBinding) binding).title.setText(2131951912);
                 ((ItemSettingsCheckboxBinding) binding).description.setText(2131951950);
             } else if (((SettingsCheckbox) item).getId() == CheckId.PLAYER_CORE) {
-                ((ItemSettingsCheckboxBinding) binding).checkbox.setChecked(PlayerCoreSettings.prefs.getInt("player_core", 1) == 1);
+                ((ItemSettingsCheckboxBinding) binding).checkbox.setChecked(TvApplication.instance().getPlayerCoreEnabled());
                 ((ItemSettingsCheckboxBinding) binding).title.setText(2131951923);
                 ((ItemSettingsCheckboxBinding) binding).description.setText(2131951924);
             }

@@ -14,9 +14,9 @@ import com.selrevik.video.tv.bean.RecommendBlockItemCell;
 
 import n7.DensityUtils;
 
-import o0.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import s.ImageRequestManager;
+import image.ImageRequestManager;
 
 public class SmallHorizontalContentPresenter extends Presenter {
 
@@ -28,12 +28,12 @@ public class SmallHorizontalContentPresenter extends Presenter {
             ViewHolder holder = (ViewHolder) viewHolder;
             RecommendBlockItemCell cell = (RecommendBlockItemCell) item;
             // Requests the 500x300 picture variant, sized down to the 198x111 dp card.
-            String picUrl = androidx.appcompat.view.a_2.a(cell.getImg(), "_500x300.jpg");
-            ImageRequestManager.from(context).load(picUrl)
+            String picUrl = cell.getImg() + "_500x300.jpg";
+            ImageRequestManager.with(context).load(picUrl)
                     .apply(new RequestOptions()
-                            .b()
-                            .j(DensityUtils.dpToPx(context, 198), DensityUtils.dpToPx(context, 111))
-                            .k(2131230830))
+                            .centerCrop()
+                            .override(DensityUtils.dpToPx(context, 198), DensityUtils.dpToPx(context, 111))
+                            .placeholder(2131230830))
                     .into(holder.image);
             holder.title.setText(cell.getTitle());
         }

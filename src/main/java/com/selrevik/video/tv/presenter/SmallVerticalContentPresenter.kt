@@ -10,9 +10,9 @@ import com.selrevik.video.tv.R
 import com.selrevik.video.tv.bean.RecommendBlockItemCell
 import com.selrevik.video.tv.bean.ShowItem
 import n7.DensityUtils
-import o0.LoadOptions
-import oa.ResultCallback
-import s.ImageRequestManager
+import com.bumptech.glide.request.RequestOptions as LoadOptions
+import callback.ResultCallback
+import image.ImageRequestManager
 
 class SmallVerticalContentPresenter (
     val keyListener: View.OnKeyListener? = null,
@@ -53,7 +53,7 @@ class SmallVerticalContentPresenter (
                 ImageRequestManager.with(context).load(item.img + "_500x700.jpg")
                     .apply(
                         LoadOptions().centerCrop()
-                            .size(DensityUtils.dpToPx(context, 124), DensityUtils.dpToPx(context, 186))
+                            .override(DensityUtils.dpToPx(context, 124), DensityUtils.dpToPx(context, 186))
                             .placeholder(R.drawable.vertical_cover)
                     )
                     .into(viewHolder.imageView)
@@ -63,7 +63,7 @@ class SmallVerticalContentPresenter (
                 ImageRequestManager.with(context).load(item.showImg + "_500x700.jpg")
                     .apply(
                         LoadOptions().centerCrop()
-                            .size(DensityUtils.dpToPx(context, 124), DensityUtils.dpToPx(context, 186))
+                            .override(DensityUtils.dpToPx(context, 124), DensityUtils.dpToPx(context, 186))
                             .placeholder(R.drawable.vertical_cover)
                     )
                     .into(viewHolder.imageView)

@@ -41,7 +41,7 @@ public class SpeedOptionsPresenter extends AbstractCardPresenter<SpeedOptionsPre
         }
         TextView tvVipTab = filterOptionCardView.findViewById(2131427684);
         tvVipTab.setTextColor(color);
-        tvVipTab.setText(option.text());
+        tvVipTab.setText(option.getName());
         filterOptionCardView.setTag(option);
     }
 

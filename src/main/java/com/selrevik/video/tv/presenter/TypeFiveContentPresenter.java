@@ -17,7 +17,7 @@ import n7.DensityUtils;
 
 import o0.RequestOptions;
 
-import s.ImageRequestManager;
+import image.ImageRequestManager;
 
 public class TypeFiveContentPresenter extends Presenter {
 
@@ -29,7 +29,7 @@ public class TypeFiveContentPresenter extends Presenter {
             ViewHolder holder = (ViewHolder) viewHolder;
             // The image is loaded from the widget's url as is, with no size suffix, and decoded at
             // 272x124 dp.
-            ImageRequestManager.from(context).load(((Content.DataBean.WidgetsBean) item).getUrl())
+            ImageRequestManager.with(context).load(((Content.DataBean.WidgetsBean) item).getUrl())
                     .apply(new RequestOptions()
                             .b()
                             .j(DensityUtils.dpToPx(context, 272), DensityUtils.dpToPx(context, 124))

@@ -9,11 +9,10 @@ import android.widget.TextView
 import androidx.leanback.widget.Presenter
 import com.selrevik.video.tv.R
 import com.selrevik.video.tv.widgets.VerticalGridView
-import v7.AccountClickListener
-import v7.DeleteButtonClickListener
-import z7.FooterClickListener
+import com.selrevik.video.tv.page.PageClickListener
+import com.selrevik.video.tv.page.fragment.ActionClickListener
 
-class TypeFooterPresenter(private val clickListener: View.OnClickListener? = null) :
+class TypeFooterPresenter(val clickListener: View.OnClickListener? = null) :
     Presenter() {
     class ViewHolder(view: View) : Presenter.ViewHolder(view) {
         val backToTop: TextView = view.findViewById<TextView>(R.id.tv_back_to_top)
@@ -46,9 +45,8 @@ class TypeFooterPresenter(private val clickListener: View.OnClickListener? = nul
         val view = LayoutInflater.from(context).inflate(R.layout.item_type_footer_layout, parent, false)
         // These listeners receive this presenter, not a view, so they reach the presenter's state
         // when clicked.
-        view.findViewById<View>(R.id.type_search).setOnClickListener(DeleteButtonClickListener(this))
-        view.findViewById<View>(R.id.btn_change_small).setOnClickListener(FooterClickListener.INSTANCE)
-        view.findViewById<View>(R.id.btn_setting).setOnClickListener(AccountClickListener(this))
+        view.findViewById<View>(R.id.tv_back_to_top).setOnClickListener(ActionClickListener(this, 1))
+        view.findViewById<View>(R.id.tv_look_around).setOnClickListener(PageClickListener(this, 1))
         return ViewHolder(view)
     }
 

@@ -1,7 +1,8 @@
 package com.selrevik.video.tv.page.fragment
 
 import android.view.View
-import com.selrevik.video.tv.page.LoginActivity
+import com.selrevik.video.tv.activity.LoginActivity
+import com.selrevik.video.tv.fragment.AccountFragment
 import com.selrevik.video.tv.pref.LogoutTask
 import com.selrevik.video.tv.pref.SessionPref
 import dispatch.AppDispatchers
@@ -15,11 +16,11 @@ class AccountClickListener(private val fragment: AccountFragment) : View.OnClick
             // Logout runs on the IO dispatcher in an unscoped coroutine, so it continues if the
             // fragment goes away.
             CoroutineScope(AppDispatchers.io).launch {
-                LogoutTask().run()
+                LogoutTask.logout()
             }
             // 退出登录
         } else {
-            LoginActivity.LoginLauncher.start(fragment.requireActivity())
+            LoginActivity.start(fragment.requireActivity())
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.selrevik.video.tv.page.fragment
 
+import com.selrevik.video.tv.fragment.Cat2PasswordFragment
 import com.selrevik.video.tv.vm.AdultSettingManager
 
 /**

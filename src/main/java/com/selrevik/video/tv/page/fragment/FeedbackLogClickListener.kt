@@ -1,9 +1,9 @@
 package com.selrevik.video.tv.page.fragment
 
 import android.view.View
-import com.selrevik.video.tv.page.ObserverBinder
+import com.selrevik.video.tv.page.LiveDataObserver
+import com.selrevik.framework.util.ToastUtil
 import com.selrevik.video.tv.vm.FeedbackViewModel
-import com.selrevik.video.tv.widgets.ToastUtils
 import java.io.File
 
 class FeedbackLogClickListener(private val fragment: FeedbackFragment) : View.OnClickListener {
@@ -13,7 +13,7 @@ class FeedbackLogClickListener(private val fragment: FeedbackFragment) : View.On
         if (file == null) {
             // With no log file there is nothing to upload, so only a message is shown and the
             // views keep their current state.
-            com.selrevik.video.tv.widgets.ToastUtils.showMessage("日志文件不存在!")
+            ToastUtil.toast("日志文件不存在!")
         } else {
             // Shows the loading view and hides upload and tip views while the upload runs. The
             // observer tied to the view lifecycle handles the result.
@@ -23,7 +23,7 @@ class FeedbackLogClickListener(private val fragment: FeedbackFragment) : View.On
             fragment.getViewModel().uploadLog("tv默认描述")
                 .observe(
                     fragment.getViewLifecycleOwner(),
-                    ObserverBinder(2, FeedbackFragment.UploadResultCallback(fragment))
+                    LiveDataObserver(2, FeedbackFragment.UploadResultCallback(fragment))
                 )
         }
     }

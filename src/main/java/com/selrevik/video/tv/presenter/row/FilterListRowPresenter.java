@@ -3,7 +3,6 @@ package com.selrevik.video.tv.presenter.row;
 import android.annotation.SuppressLint;
 import android.view.ViewGroup;
 
-import androidx.constraintlayout.core.state.a_2;
 import androidx.leanback.widget.BaseGridView;
 import androidx.leanback.widget.ListRowPresenter;
 import androidx.leanback.widget.OnChildLaidOutListener;
@@ -45,8 +44,7 @@ public class FilterListRowPresenter extends BaseListRowPresenter {
         vh.getGridView().setHorizontalSpacing(DensityUtils.dpToPx(vh.getGridView().getContext(), 24));
         vh.getGridView().setFocusScrollStrategy(BaseGridView.FOCUS_SCROLL_ITEM);
 
-        // The laid-out listener gets this presenter, not the laidOutListener field.
-        vh.getGridView().setOnChildLaidOutListener(new a_2(this));
+        vh.getGridView().setOnChildLaidOutListener(laidOutListener);
         vh.getGridView().addOnChildViewHolderSelectedListener(new OnChildViewHolderSelectedListener() {
             @Override
             public void onChildViewHolderSelected(RecyclerView parent, RecyclerView.ViewHolder child, int position, int subposition) {
