@@ -36,6 +36,9 @@ class ApiStubServer(catalogFile: File = File("stubs/catalog.json")) : Dispatcher
     private val adult = ConcurrentHashMap<String, Int>()
     private val favorites = ConcurrentHashMap<String, MutableList<String>>()
     private val history = ConcurrentHashMap<String, MutableList<String>>()
+    private val loginCodes = ConcurrentHashMap<String, String>()
+    /** Feedback received: its description and the size of the uploaded body. */
+    val feedbacks: MutableList<Pair<String, Long>> = java.util.Collections.synchronizedList(ArrayList())
     val requests: MutableList<HttpUrl> = java.util.Collections.synchronizedList(ArrayList())
 
     val port: Int get() = server.port
@@ -67,7 +70,9 @@ class ApiStubServer(catalogFile: File = File("stubs/catalog.json")) : Dispatcher
         val key = q("_key")
         val body: JsonObject? = when (url.encodedPath().trimStart('/')) {
             "config/global/TV/1.0" -> ok().apply {
-                add("configs", catalog.get("config"))
+                add("configs", catalog.getAsJsonObject("config").deepCopy().apply {
+                    addProperty("qrcodeLoginUrl", url.newBuilder("/login/confirm")!!.query(null).build().toString())
+                })
                 add("notices", catalog.get("notices"))
                 add("commercials", JsonArray())
             }
@@ -76,6 +81,24 @@ class ApiStubServer(catalogFile: File = File("stubs/catalog.json")) : Dispatcher
             "show/detail/TV/1.1" -> show(q("show_id_code"))?.let { show ->
                 ok().apply { add("entity", show.deepCopy().apply { add("plays", plays(show)) }) }
             } ?: fail(404, "no such show")
+            "index/tv/TV/1.0" -> page(blocks(q("channel_id").toIntOrNull() ?: 0), q("start"))
+            "show/play/info/TV/1.0" -> show(q("show_id_code"))?.let { show ->
+                show.getAsJsonArray("plays").firstOrNull { it.asJsonObject.get("playIdCode").asString == q("play_id_code") }?.let {
+                    ok().apply {
+                        add("entity", JsonObject().apply {
+                            addProperty("playIdCode", q("play_id_code"))
+                            addProperty("playUrl", url.newBuilder("/media/${q("show_id_code")}/${q("play_id_code")}.m3u8")!!.query(null).build().toString())
+                            addProperty("resolution", "1080p")
+                        })
+                    }
+                }
+            } ?: fail(404, "no such episode")
+            "user/login/qrcode/TV/1.0" -> loginCodes[q("code_id")]?.let { key ->
+                ok().apply { add("entity", user(key)) }
+            } ?: fail(0, "waiting for the code to be confirmed")
+            "user/login/qrcode/confirm/TV/1.0" -> if (user(q("key")) != null && q("code_id").isNotEmpty()) {
+                loginCodes[q("code_id")] = q("key"); ok()
+            } else fail(400, "unknown user")
             "show/play/list/TV/1.1" -> show(q("show_id_code"))?.let { ok().apply { add("list", plays(it)) } }
                 ?: fail(404, "no such show")
             "keyword/search/TV/1.0" -> searchKeywords(q("keyword"), q("type"), q("cat_code") == "adult")
@@ -89,14 +112,14 @@ class ApiStubServer(catalogFile: File = File("stubs/catalog.json")) : Dispatcher
                 })
             }
             else -> null
-        } ?: userCall(url, key, q) ?: fail(404, "unknown path ${url.encodedPath()}")
+        } ?: userCall(url, key, q, request) ?: fail(404, "unknown path ${url.encodedPath()}")
         val json = gson.toJson(body)
         val text = if (q("_No_Encrypt_") == "1") json else json.toByteArray(Charsets.UTF_8).joinToString("") { "%02x".format(it) }
         return MockResponse().setHeader("Content-Type", "application/json; charset=UTF-8").setBody(text)
     }
 
     /** Paths that need a signed-in user. */
-    private fun userCall(url: HttpUrl, key: String, q: (String) -> String): JsonObject? {
+    private fun userCall(url: HttpUrl, key: String, q: (String) -> String, request: RecordedRequest): JsonObject? {
         val path = url.encodedPath().trimStart('/')
         if (path !in USER_PATHS) return null
         if (user(key) == null) return fail(103, "please sign in")
@@ -114,9 +137,48 @@ class ApiStubServer(catalogFile: File = File("stubs/catalog.json")) : Dispatcher
             } ?: fail(404, "no such show")
             "user/favorite/remove/TV/1.0" -> ok().also { ids(favorites, key).remove(q("show_id_code")) }
             "user/favorite/check/TV/1.0" -> ok().apply { addProperty("entity", q("show_id_code") in ids(favorites, key)) }
+            "feedback/upload/TV/1.0" -> ok().also { feedbacks.add(q("content") to request.bodySize) }
             "user/history/add/TV/1.0" -> ok().also { ids(history, key).apply { remove(q("show_id_code")); add(0, q("show_id_code")) } }
             else -> null
         }
+    }
+
+    /**
+     * A channel's page: "最新" (newest first: one big picture, then rows of small posters) and
+     * "热门" (most watched first, small landscape pictures), four shows a row.
+     */
+    private fun blocks(channelId: Int): List<JsonObject> {
+        val shows = shows.filter { it.get("channelId").asInt == channelId }
+        fun block(id: Int, title: String, sorted: List<JsonObject>, types: (Int) -> Int) = JsonObject().apply {
+            addProperty("channelId", channelId)
+            addProperty("blockId", id)
+            addProperty("title", title)
+            add("rows", JsonArray().apply {
+                sorted.chunked(4).forEachIndexed { r, chunk ->
+                    val type = types(r)
+                    add(JsonObject().apply {
+                        addProperty("blockId", id)
+                        addProperty("rowId", id * 100 + r)
+                        addProperty("type", type)
+                        add("cells", JsonArray().apply {
+                            (if (type == 1) chunk.take(1) else chunk).forEachIndexed { c, show ->
+                                add(JsonObject().apply {
+                                    addProperty("cellId", id * 1000 + r * 10 + c)
+                                    addProperty("rowId", id * 100 + r)
+                                    addProperty("title", show.get("showTitle").asString)
+                                    addProperty("img", "/img/" + show.get("showIdCode").asString)
+                                    add("show", show)
+                                })
+                            }
+                        })
+                    })
+                }
+            })
+        }
+        return listOf(
+            block(channelId * 10 + 1, "最新", shows.sortedByDescending { it.get("postYear").asInt }) { if (it == 0) 1 else 2 },
+            block(channelId * 10 + 2, "热门", shows.sortedByDescending { it.get("hot").asInt }) { 3 }
+        )
     }
 
     private fun searchKeywords(keyword: String, type: String, adultMode: Boolean): JsonObject {

@@ -12,6 +12,7 @@ import com.selrevik.video.tv.databinding.ActivityLoginBindingImpl;
 import com.selrevik.video.tv.databinding.ActivityMainBindingImpl;
 import com.selrevik.video.tv.databinding.ActivityVideoDetailBindingImpl;
 import com.selrevik.video.tv.databinding.DialogConfirmBindingImpl;
+import com.selrevik.video.tv.databinding.FragmentContentBindingImpl;
 import com.selrevik.video.tv.databinding.FragmentFeedbackBindingImpl;
 import com.selrevik.video.tv.databinding.FragmentHistoryListBindingImpl;
 import com.selrevik.video.tv.databinding.FragmentLogoutBindingImpl;
@@ -34,6 +35,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         add(R.layout.activity_main, "activity_main", ActivityMainBindingImpl::new);
         add(R.layout.dialog_confirm, "dialog_confirm", DialogConfirmBindingImpl::new);
+        add(R.layout.fragment_content, "fragment_content", FragmentContentBindingImpl::new);
         add(R.layout.activity_history, "activity_history", ActivityHistoryBindingImpl::new);
         add(R.layout.activity_login, "activity_login", ActivityLoginBindingImpl::new);
         add(R.layout.activity_video_detail, "activity_video_detail", ActivityVideoDetailBindingImpl::new);

@@ -1,0 +1,69 @@
+package com.selrevik.video.tv.activity
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.leanback.widget.HorizontalGridView
+import com.selrevik.video.tv.R
+import com.selrevik.video.tv.netapi.HostConfig
+import java.net.InetAddress
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubserver.ApiStubServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television")
+class HomeActivityTest {
+    private lateinit var server: ApiStubServer
+
+    @Before
+    fun pointAtServer() {
+        server = ApiStubServer().start()
+        HostConfig.hosts[1] = InetAddress.getLoopbackAddress().hostName
+        HostConfig.currentHost = HostConfig.hosts[1]
+        HostConfig.port = server.port
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun launcherShowsTheTitleBarAndTheChannels() {
+        val app = RuntimeEnvironment.getApplication()
+        val launch = app.packageManager.resolveActivity(
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName), 0
+        )!!
+        assertEquals(HomeActivity::class.java.name, launch.activityInfo.name)
+        val activity = Robolectric.buildActivity(HomeActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+
+        for (id in listOf(R.id.btn_history, R.id.btn_user, R.id.btn_search, R.id.btn_settings)) {
+            assertNotNull(activity.findViewById(id))
+        }
+        assertEquals(activity.getString(R.string.not_login), activity.findViewById<TextView>(R.id.tv_login).text.toString())
+        val grid = activity.findViewById<HorizontalGridView>(R.id.title_grid)
+        waitFor { (grid.adapter?.itemCount ?: 0) == 4 }
+
+        // The first channel's page shows its recommend blocks: two blocks' rows and the footer.
+        val rows = activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.view_pager)
+            .findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.hg_content)
+        waitFor { (rows?.adapter?.itemCount ?: 0) >= 3 }
+    }
+}
