@@ -1,49 +1,28 @@
 package com.selrevik.video.tv.activity
 
 import android.content.Intent
-import android.os.Looper
 import android.widget.TextView
 import androidx.leanback.widget.HorizontalGridView
 import com.selrevik.video.tv.R
-import com.selrevik.video.tv.netapi.HostConfig
-import java.net.InetAddress
+import com.selrevik.video.tv.startStubServer
+import com.selrevik.video.tv.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubserver.ApiStubServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television")
 class HomeActivityTest {
-    private lateinit var server: ApiStubServer
-
-    @Before
-    fun pointAtServer() {
-        server = ApiStubServer().start()
-        HostConfig.hosts[1] = InetAddress.getLoopbackAddress().hostName
-        HostConfig.currentHost = HostConfig.hosts[1]
-        HostConfig.port = server.port
-    }
+    private val server = startStubServer()
 
     @After
     fun stop() = server.stop()
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun launcherShowsTheTitleBarAndTheChannels() {

@@ -1,0 +1,27 @@
+package com.selrevik.video.tv
+
+import android.os.Looper
+import com.selrevik.video.tv.netapi.HostConfig
+import java.net.InetAddress
+import org.robolectric.Shadows.shadowOf
+import stubserver.ApiStubServer
+
+/** Starts the stub API server and points the app at it, as the start command does. */
+fun startStubServer(): ApiStubServer {
+    val server = ApiStubServer().start()
+    HostConfig.hosts[1] = InetAddress.getLoopbackAddress().hostName
+    HostConfig.hosts[2] = InetAddress.getLoopbackAddress().hostAddress
+    HostConfig.currentHost = HostConfig.hosts[1]
+    HostConfig.port = server.port
+    return server
+}
+
+/** Runs the main looper (and lets the network threads work) until [condition] holds. */
+fun waitFor(what: String = "the condition", condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 20_000
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+}

@@ -1,0 +1,57 @@
+package com.selrevik.video.tv.activity
+
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import com.selrevik.video.statistics.Page
+import com.selrevik.video.statistics.PageType
+import com.selrevik.video.tv.R
+import com.selrevik.video.tv.player.SuperRedVideoPlayer
+import com.selrevik.video.tv.pref.VideoRecordPref
+import com.selrevik.video.tv.startStubServer
+import com.selrevik.video.tv.waitFor
+import com.shuyu.gsyvideoplayer.GSYVideoManager
+import history.HistoryRecorder
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television")
+class MovieActivityTest {
+    private val server = startStubServer()
+
+    @After
+    fun stop() {
+        server.stop()
+        GSYVideoManager.mediaDurationMs = 60_000L
+    }
+
+    @Test
+    fun openedShowPlaysItsEpisodesInTurnAndIsRemembered() {
+        GSYVideoManager.mediaDurationMs = 1_000L
+        HistoryRecorder.openShow("s2001", Page(PageType.HOME))
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val controller = Robolectric.buildActivity(MovieActivity::class.java, intent).setup()
+        val activity = controller.get()
+        val player = activity.findViewById<SuperRedVideoPlayer>(R.id.video_player)
+
+        waitFor("the first episode") { player.currentState == 2 && player.playUrl?.contains("ep_info=s2001p1") == true }
+        assertEquals(3, activity.findViewById<RecyclerView>(R.id.episode_content).adapter!!.itemCount)
+
+        // The episode ends; the next one is played.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        waitFor("the second episode") { player.currentState == 2 && player.playUrl?.contains("ep_info=s2001p2") == true }
+
+        controller.pause()
+        assertEquals("s2001p2", VideoRecordPref.getVideoRecord("s2001")!!.playIdCore)
+        assertEquals(listOf("s2001"), VideoRecordPref.getHistorySeries().map { it.showIdCode })
+    }
+}
