@@ -67,6 +67,11 @@ class ApiStubServer(catalogFile: File = File("stubs/catalog.json")) : Dispatcher
         val host = request.getHeader("Host")?.substringBefore(':')
         if (host in downHosts) return MockResponse().setResponseCode(503)
         val q = { name: String -> url.queryParameter(name) ?: "" }
+        // The update package itself: a plain download, neither signed nor encoded.
+        if (url.encodedPath().startsWith("/apk/")) {
+            return MockResponse().setHeader("Content-Type", "application/vnd.android.package-archive")
+                .setBody(okio.Buffer().write(apkBytes(url.encodedPath())))
+        }
         val key = q("_key")
         val body: JsonObject? = when (url.encodedPath().trimStart('/')) {
             "config/global/TV/1.0" -> ok().apply {
@@ -194,6 +199,9 @@ class ApiStubServer(catalogFile: File = File("stubs/catalog.json")) : Dispatcher
         val hot = JsonArray().apply { catalog.getAsJsonArray("hotWords").forEach { add(word(it.asString, 2)) } }
         return ok().apply { add("list", list); add("recommendedWords", hot) }
     }
+
+    /** The bytes of the update package a path names, made from the version it is for. */
+    fun apkBytes(path: String): ByteArray = ("APK:" + path.substringAfterLast('/')).toByteArray()
 
     private fun word(text: String, type: Int) = JsonObject().apply { addProperty("text", text); addProperty("type", type) }
 

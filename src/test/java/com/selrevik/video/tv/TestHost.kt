@@ -16,12 +16,12 @@ fun startStubServer(): ApiStubServer {
     return server
 }
 
-/** Runs the main looper (and lets the network threads work) until [condition] holds. */
+/** Runs the main looper, its clock going on 50 ms a turn, while the network threads work, until [condition] holds. */
 fun waitFor(what: String = "the condition", condition: () -> Boolean) {
     val end = System.currentTimeMillis() + 20_000
     while (!condition()) {
         check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
         Thread.sleep(20)
     }
 }
