@@ -1,0 +1,75 @@
+package com.selrevik.video.tv.activity
+
+import android.view.View
+import androidx.leanback.app.GuidedStepSupportFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.selrevik.video.bean.parcel.UserInfo
+import com.selrevik.video.tv.R
+import com.selrevik.video.tv.fragment.Cat2PasswordFragment
+import com.selrevik.video.tv.pref.SessionPref
+import com.selrevik.video.tv.startStubServer
+import com.selrevik.video.tv.vm.AdultSettingManager
+import com.selrevik.video.tv.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television")
+class SettingsActivityTest {
+    private val server = startStubServer()
+
+    @After
+    fun stop() = server.stop()
+
+    private fun SettingsActivity.cat2Row(): View {
+        lateinit var row: View
+        waitFor("the settings rows") {
+            val grid = findViewById<RecyclerView>(R.id.hg_content)
+            grid?.layoutManager?.findViewByPosition(0)?.also { row = it } != null
+        }
+        return row
+    }
+
+    /** Answers the password screen that the last click opened. */
+    private fun SettingsActivity.enterPassword(vararg passwords: String): Cat2PasswordActivity {
+        val intent = shadowOf(this).nextStartedActivity
+        val screen = Robolectric.buildActivity(Cat2PasswordActivity::class.java, intent).setup().get()
+        val fragment = GuidedStepSupportFragment.getCurrentGuidedStepSupportFragment(screen.supportFragmentManager) as Cat2PasswordFragment
+        passwords.forEachIndexed { i, pwd -> fragment.findActionById(i + 1L).description = pwd }
+        fragment.onGuidedActionClicked(fragment.findActionById(3))
+        return screen
+    }
+
+    @Test
+    fun adultContentTurnsOnOnlyWithThePassword() {
+        SessionPref.setUserInfo(UserInfo(7, "key-ada", "Ada"))
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+
+        // No password yet: the first switch-on sets one.
+        settings.cat2Row().performClick()
+        settings.enterPassword("2468", "2468")
+        waitFor("adult mode on") { AdultSettingManager.adultStatus.value == 1 && server.requests.any { it.queryParameter("value") == "1" } }
+
+        // Switching off needs no password.
+        settings.cat2Row().performClick()
+        waitFor("adult mode off") { AdultSettingManager.adultStatus.value == 0 }
+
+        // Switching on again asks for the password, and a wrong one changes nothing.
+        settings.cat2Row().performClick()
+        val wrong = settings.enterPassword("1111")
+        assertFalse(wrong.isFinishing)
+        assertEquals(0, AdultSettingManager.adultStatus.value)
+        settings.cat2Row().performClick()
+        val right = settings.enterPassword("2468")
+        assertTrue(right.isFinishing)
+        waitFor("adult mode on again") { AdultSettingManager.adultStatus.value == 1 }
+    }
+}
