@@ -11,11 +11,10 @@ interface ApiService {
     @GET
     suspend fun getRaw(@Url path: String): ResponseBody
 
-    suspend fun <T> get(path: String, type: Class<T>): T = GsonHolder.gson.fromJson(getRaw(path).string(), type)
-
     companion object {
         val client: ApiService by lazy { StringUtils.retrofit.create(ApiService::class.java) }
     }
 }
 
-suspend inline fun <reified T> ApiService.get(path: String): T = get(path, T::class.java)
+/** The answer at [path], read as a [T]. */
+suspend inline fun <reified T> ApiService.get(path: String): T = GsonHolder.gson.fromJson(getRaw(path).string(), T::class.java)
