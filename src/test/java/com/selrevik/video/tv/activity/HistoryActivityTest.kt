@@ -1,0 +1,69 @@
+package com.selrevik.video.tv.activity
+
+import android.view.KeyEvent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.selrevik.video.bean.parcel.UserInfo
+import com.selrevik.video.tv.R
+import com.selrevik.video.tv.bean.RecommendBlockItemCell
+import com.selrevik.video.tv.pref.SessionPref
+import com.selrevik.video.tv.pref.VideoRecordPref
+import com.selrevik.video.tv.startStubServer
+import com.selrevik.video.tv.vm.repo.FavoriteApiHolder
+import com.selrevik.video.tv.waitFor
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television")
+class HistoryActivityTest {
+    private val server = startStubServer()
+
+    @After
+    fun stop() = server.stop()
+
+    /** A key press on the focused item. */
+    private fun press(view: View, keyCode: Int) {
+        view.requestFocus()
+        view.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, keyCode))
+        view.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, keyCode))
+    }
+
+    @Test
+    fun watchedShowsAreListedAndDeletedAndFavoritesComeFromTheServer() {
+        // Two shows watched, as the detail page records them.
+        VideoRecordPref.prefs.putString("key_show_id_m1001", """{"showIdCode":"m1001","showTitle":"Northern Lights","clientHistoryTs":1}""")
+        VideoRecordPref.prefs.putString("key_show_id_a3001", """{"showIdCode":"a3001","showTitle":"Paper Robots","clientHistoryTs":2}""")
+        SessionPref.setUserInfo(UserInfo(7, "key-ada", "Ada"))
+        runBlocking { FavoriteApiHolder.api.addFavorite("s2002") }
+
+        val activity = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
+        lateinit var grid: RecyclerView
+        waitFor("the history list") {
+            val view = activity.supportFragmentManager.fragments.firstOrNull()?.view
+            view?.findViewById<RecyclerView>(R.id.hg_content)?.also { grid = it }?.findViewById<View>(R.id.item_root) != null
+        }
+        val first = grid.findViewById<View>(R.id.item_root)
+        assertEquals("Paper Robots", (first.tag as RecommendBlockItemCell).title)
+
+        // MENU starts the delete mode; OK then deletes the show.
+        press(first, KeyEvent.KEYCODE_MENU)
+        press(first, KeyEvent.KEYCODE_DPAD_CENTER)
+        assertEquals(listOf("m1001"), VideoRecordPref.getHistorySeries().map { it.showIdCode })
+
+        // The second section lists the user's favorites from the server.
+        val nav = activity.findViewById<RecyclerView>(R.id.nav_list)
+        waitFor("the sections") { nav.layoutManager?.findViewByPosition(1) != null }
+        nav.layoutManager!!.findViewByPosition(1)!!.performClick()
+        waitFor("the favorites") {
+            val view = activity.supportFragmentManager.findFragmentByTag("VIEW_FAVORITE")?.view
+            (view?.findViewById<View>(R.id.item_root)?.tag as? RecommendBlockItemCell)?.show?.showIdCode == "s2002"
+        }
+    }
+}
