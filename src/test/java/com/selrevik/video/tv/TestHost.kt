@@ -2,12 +2,19 @@ package com.selrevik.video.tv
 
 import android.os.Looper
 import com.selrevik.video.tv.netapi.HostConfig
+import com.selrevik.video.tv.pref.SessionPref
+import com.selrevik.video.tv.pref.VideoRecordPref
 import java.net.InetAddress
 import org.robolectric.Shadows.shadowOf
 import stubserver.ApiStubServer
 
-/** Starts the stub API server and points the app at it, as the start command does. */
+/**
+ * Starts the stub API server and points the app at it, as the start command does, for an app as
+ * freshly installed: signed out, with no watch history (the stores outlive one test's application).
+ */
 fun startStubServer(): ApiStubServer {
+    SessionPref.setUserInfo(null)
+    VideoRecordPref.prefs.getAllKeys()?.forEach { VideoRecordPref.prefs.remove(it) }
     val server = ApiStubServer().start()
     HostConfig.hosts[1] = InetAddress.getLoopbackAddress().hostName
     HostConfig.hosts[2] = InetAddress.getLoopbackAddress().hostAddress

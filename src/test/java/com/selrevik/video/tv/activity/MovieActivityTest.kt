@@ -36,7 +36,7 @@ class MovieActivityTest {
 
     @Test
     fun openedShowPlaysItsEpisodesInTurnAndIsRemembered() {
-        GSYVideoManager.mediaDurationMs = 1_000L
+        GSYVideoManager.mediaDurationMs = 30_000L
         HistoryRecorder.openShow("s2001", Page(PageType.HOME))
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val controller = Robolectric.buildActivity(MovieActivity::class.java, intent).setup()
@@ -47,7 +47,7 @@ class MovieActivityTest {
         assertEquals(3, activity.findViewById<RecyclerView>(R.id.episode_content).adapter!!.itemCount)
 
         // The episode ends; the next one is played.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
         waitFor("the second episode") { player.currentState == 2 && player.playUrl?.contains("ep_info=s2001p2") == true }
 
         controller.pause()
