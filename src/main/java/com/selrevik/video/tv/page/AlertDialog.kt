@@ -9,11 +9,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.selrevik.video.tv.R
-import com.selrevik.video.tv.page.base.BaseActivity
+import com.selrevik.video.tv.base.BaseActivity
 import com.selrevik.video.tv.page.fragment.AlertDialogFragment
 import com.selrevik.video.tv.page.fragment.CallbackRegistry
 import com.selrevik.video.tv.page.fragment.ResultCallback
-import framework.ContextProvider
+import appcontext.ContextProvider
 import util.BundleUtils
 
 /**

@@ -5,8 +5,8 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import androidx.leanback.app.GuidedStepSupportFragment
 import com.selrevik.video.tv.R
-import com.selrevik.video.tv.page.base.BaseActivity
-import com.selrevik.video.tv.page.fragment.Cat2PasswordFragment
+import com.selrevik.video.tv.base.BaseActivity
+import com.selrevik.video.tv.fragment.Cat2PasswordFragment
 import util.BundleUtils
 
 class Cat2PasswordActivity : BaseActivity() {

@@ -15,13 +15,16 @@ import java.io.File
 import kotlinx.coroutines.launch
 
 /**
- * The home screen's data: the channel list, and an update APK once one has been downloaded.
+ * The home screen's data: the channel list, and an update APK once one has been downloaded. It
+ * also starts the app-wide global config fetch, as the app's main screen.
  */
 class HomeViewModel : ViewModel() {
     val channels = MutableLiveData<List<Channel>>()
     val upgrade = MutableLiveData<File?>()
 
     init {
+        // The server's switches, suggestions and notices, and the adult-content setting.
+        viewModelScope.launch { GlobalConfigViewModel.fetchGlobalConfig() }
         viewModelScope.launch {
             UpdateChecker.checkStateFlow.collect { result ->
                 val info = (result as? ApiSuccess)?.data?.entity ?: return@collect

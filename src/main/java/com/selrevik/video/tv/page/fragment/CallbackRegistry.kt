@@ -9,6 +9,6 @@ object CallbackRegistry {
     /**
      * A plain HashMap with no synchronisation; entries stay until they are removed.
      */
-    val callbacks = HashMap<Int, ResultCallback>()
+    val callbacks = HashMap<Int, ResultCallback?>()
 
 }
