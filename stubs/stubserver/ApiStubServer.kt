@@ -76,7 +76,7 @@ class ApiStubServer(catalogFile: File = File("stubs/catalog.json")) : Dispatcher
         val body: JsonObject? = when (url.encodedPath().trimStart('/')) {
             "config/global/TV/1.0" -> ok().apply {
                 add("configs", catalog.getAsJsonObject("config").deepCopy().apply {
-                    addProperty("qrcodeLoginUrl", url.newBuilder("/login/confirm")!!.query(null).build().toString())
+                    addProperty("qrcodeLoginUrl", url.newBuilder("/user/login/qrcode/confirm/TV/1.0")!!.query(null).build().toString())
                 })
                 add("notices", catalog.get("notices"))
                 add("commercials", JsonArray())

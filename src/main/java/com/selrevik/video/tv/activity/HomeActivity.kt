@@ -25,6 +25,8 @@ import com.selrevik.video.tv.R
 import com.selrevik.video.tv.adapter.ChannelPagerAdapter
 import com.selrevik.video.tv.page.SearchActivity
 import com.selrevik.video.tv.utils.AppConfig
+import com.selrevik.video.tv.pref.DecoderPref
+import com.selrevik.video.tv.vm.AdultSettingManager
 import com.selrevik.video.tv.base.BaseActivity
 import com.selrevik.video.tv.bean.Channel
 import com.selrevik.video.tv.databinding.ActivityMainBinding
@@ -151,6 +153,11 @@ class HomeActivity : BaseActivity(), ViewTreeObserver.OnGlobalFocusChangeListene
                 // is opened.
                 if (activity.channelMap.keys.contains(position)) {
                     activity.binding.tvSearch.setText(R.string.search_one)
+                    // An adult channel whose lock was never set up asks for consent first.
+                    if (AdultSettingManager.adultStatus.value == -1 && DecoderPref.prefs.getString("cat2_password").isNullOrEmpty()) {
+                        activity.startActivity(Intent(activity, Cat2SettingsActivity::class.java)
+                            .putExtra(Cat2SettingsActivity.KEY_CHANNEL, activity.channelMap[position]))
+                    }
                 } else {
                     activity.binding.tvSearch.setText(R.string.search_all)
                 }

@@ -75,8 +75,8 @@ class LoginActivity : FragmentActivity() {
 
         binding.loadingView.visibility = View.VISIBLE
 
-        // Runs once the activity is resumed, so a new code is generated and polling restarts after
-        // each return from onPause.
+        // Runs once, when the activity is first resumed: the code is made and shown, and polling
+        // starts.
         lifecycleScope.launchWhenResumed {
             lifecycleScope.launch(AppDispatchers.main) {
                 // Unique id that ties the shown QR code to the login poll
@@ -108,7 +108,7 @@ class LoginActivity : FragmentActivity() {
                 viewModel.codeId = codeId
 
                 // Polling starts only after a code id is set; onPause removes every posted
-                // callback and clears the id, so no poll runs in the background.
+                // callback, so no poll runs in the background, and onResume starts it again.
                 mainHandler.post(pollLoginTask)
             }
         }
@@ -123,11 +123,16 @@ class LoginActivity : FragmentActivity() {
         mainHandler.postDelayed(pollLoginTask, 2000)
     }
 
+    // Polling stops while the screen is paused and goes on with the same code when it resumes.
     override fun onPause() {
         super.onPause()
 
         mainHandler.removeCallbacksAndMessages(null)
-        viewModel.codeId = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (viewModel.codeId != null) mainHandler.post(pollLoginTask)
     }
 
 }

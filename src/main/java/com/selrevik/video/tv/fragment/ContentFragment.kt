@@ -27,6 +27,7 @@ import com.selrevik.video.tv.databinding.FragmentContentBinding
 import com.selrevik.video.tv.presenter.BigImageContentPresenter
 import com.selrevik.video.tv.presenter.SmallHorizontalContentPresenter
 import com.selrevik.video.tv.presenter.SmallVerticalContentPresenter
+import com.selrevik.video.tv.vm.AdultSettingManager
 import com.selrevik.video.tv.vm.repo.ContentApiHolder
 import com.selrevik.video.tv.widgets.VerticalGridView
 import com.tencent.mars.xlog.Log
@@ -34,7 +35,7 @@ import kotlinx.coroutines.launch
 
 /**
  * The content page of one channel on the home screen: its recommend blocks as rows, a page at a
- * time, with the footer last. The title bar of the [Host] hides while the rows below the first
+ * time, with the footer last; an adult channel's only while the lock is open. The title bar of the [Host] hides while the rows below the first
  * are browsed.
  */
 class ContentFragment : Fragment() {
@@ -66,7 +67,19 @@ class ContentFragment : Fragment() {
                 (activity as? Host)?.handleUri(Uri.parse(if (position > 0) "uriHideTitle" else "uriShowTitle"))
             }
         })
-        if (rowsAdapter.size() == 0) loadMore(binding.root)
+        if (channel.isCat2) {
+            // An adult channel shows its content only while the lock is open.
+            AdultSettingManager.adultStatus.observe(viewLifecycleOwner) { status ->
+                if (status == 1) {
+                    if (rowsAdapter.size() == 0) loadMore(binding.root)
+                } else {
+                    rowsAdapter.clear()
+                    start = ""
+                }
+            }
+        } else if (rowsAdapter.size() == 0) {
+            loadMore(binding.root)
+        }
         return binding.root
     }
 

@@ -44,5 +44,20 @@ class HomeActivityTest {
         val rows = activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.view_pager)
             .findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.hg_content)
         waitFor { (rows?.adapter?.itemCount ?: 0) >= 3 }
+
+        // A show of a row opens its detail page, as seen from the home page.
+        lateinit var card: android.view.View
+        waitFor { rows.findViewById<android.view.View>(R.id.content_img)?.also { card = it.parent as android.view.View } != null }
+        card.performClick()
+        val detail = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
+        assertEquals(MovieActivity::class.java.name, detail.component!!.className)
+        assertEquals("m1001", detail.getStringExtra("show_id_code"))
+
+        // The adult channel, with its lock never set up, asks for consent and shows nothing.
+        grid.selectedPosition = 3
+        waitFor { org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity() != null }
+        val consent = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
+        assertEquals(Cat2SettingsActivity::class.java.name, consent.component!!.className)
+        assertEquals("午夜", consent.getParcelableExtra<com.selrevik.video.tv.bean.Channel>("channel")!!.channelName)
     }
 }
