@@ -11,6 +11,9 @@ public class GSYVideoManager {
 
     static StandardGSYVideoPlayer current;
 
+    /** Told when a player fails, before the player's own callback. */
+    public static Runnable playErrorListener;
+
     public static void setCurrent(StandardGSYVideoPlayer player) {
         current = player;
     }

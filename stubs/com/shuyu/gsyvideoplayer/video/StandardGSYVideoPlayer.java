@@ -118,6 +118,7 @@ public abstract class StandardGSYVideoPlayer extends FrameLayout {
         handler.removeCallbacksAndMessages(null);
         basePosition = getCurrentPositionWhenPlaying();
         setState(CURRENT_STATE_ERROR);
+        if (GSYVideoManager.playErrorListener != null) GSYVideoManager.playErrorListener.run();
         if (callBack != null) callBack.onPlayError(url);
     }
 

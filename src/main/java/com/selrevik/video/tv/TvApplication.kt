@@ -3,6 +3,7 @@ package com.selrevik.video.tv
 import android.app.Application
 import com.selrevik.video.tv.pref.DecoderPref
 import com.selrevik.video.tv.startup.AppStartup
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 
 /**
  * The manifest's application: runs the startup graph once the process has a context.
@@ -13,6 +14,13 @@ class TvApplication : Application() {
         super.onCreate()
         app = this
         AppStartup.init(this)
+        GSYVideoManager.playErrorListener = Runnable { onPlayError() }
+    }
+
+    /** A player failed: the software decoders are tried, and the screens that play video retry. */
+    private fun onPlayError() {
+        switchDecoder(2)
+        sPlayerHost.toList().forEach { it.onPlayError() }
     }
 
     /** Whether the device's own (hardware) decoders play video; off uses the software decoders. */

@@ -50,6 +50,11 @@ class MovieActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
         waitFor("the second episode") { player.currentState == 2 && player.playUrl?.contains("ep_info=s2001p2") == true }
 
+        // A decoding error: the software decoders are tried and the episode plays again.
+        player.onError()
+        assertEquals(2, com.selrevik.video.tv.pref.DecoderPref.decoderMode)
+        waitFor("the retry") { player.currentState == 2 && player.playUrl?.contains("ep_info=s2001p2") == true }
+
         controller.pause()
         assertEquals("s2001p2", VideoRecordPref.getVideoRecord("s2001")!!.playIdCore)
         assertEquals(listOf("s2001"), VideoRecordPref.getHistorySeries().map { it.showIdCode })
