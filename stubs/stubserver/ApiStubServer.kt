@@ -241,7 +241,7 @@ class ApiStubServer(catalogFile: File = File("stubs/catalog.json")) : Dispatcher
         private val USER_PATHS = setOf(
             "user/settings/TV/1.0", "user/settings/update/TV/1.0", "user/logout/TV/1.0", "user/history/TV/1.0",
             "user/history/add/TV/1.0", "user/favorite/list/TV/1.0", "user/favorite/add/TV/1.0",
-            "user/favorite/remove/TV/1.0", "user/favorite/check/TV/1.0"
+            "user/favorite/remove/TV/1.0", "user/favorite/check/TV/1.0", "feedback/upload/TV/1.0"
         )
     }
 }

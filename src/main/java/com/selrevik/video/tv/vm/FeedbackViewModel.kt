@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import app.log.LogFileFilter
-import com.selrevik.video.tv.utils.AppConfig
+import com.selrevik.video.tv.utils.AppConstants
 import com.selrevik.video.tv.vm.repo.CommentApiHolder
 import com.tencent.mars.xlog.Log
 import java.io.File
@@ -17,7 +17,7 @@ class FeedbackViewModel : ViewModel() {
     /** The newest xlog file, or null when there is none. */
     fun getLogFile(): File? {
         Log.appenderFlush(true)
-        val dir = File(AppConfig.context.filesDir, "xlog")
+        val dir = File(AppConstants.logNamePrefix)
         return dir.listFiles(LogFileFilter(1))?.maxByOrNull { it.lastModified() }
     }
 

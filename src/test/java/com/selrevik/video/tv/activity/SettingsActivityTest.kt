@@ -72,4 +72,29 @@ class SettingsActivityTest {
         assertTrue(right.isFinishing)
         waitFor("adult mode on again") { AdultSettingManager.adultStatus.value == 1 }
     }
+
+    @Test
+    fun feedbackUploadsTheLogAndTheAccountSignsOut() {
+        SessionPref.setUserInfo(UserInfo(7, "key-ada", "Ada"))
+        com.tencent.mars.xlog.Log.i("SettingsActivityTest", "a line for the log file")
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val nav = settings.findViewById<RecyclerView>(R.id.nav_list)
+
+        nav.layoutManager!!.findViewByPosition(1)!!.requestFocus()
+        lateinit var upload: View
+        waitFor("the feedback page") { settings.findViewById<View>(R.id.upload_view)?.also { upload = it } != null }
+        upload.performClick()
+        waitFor("the upload") { server.feedbacks.isNotEmpty() }
+        assertEquals("tv默认描述", server.feedbacks.single().first)
+        waitFor("the result") {
+            settings.findViewById<android.widget.TextView>(R.id.tv_empty)?.text == settings.getString(R.string.feedback_uploaded)
+        }
+
+        nav.layoutManager!!.findViewByPosition(2)!!.requestFocus()
+        lateinit var logout: android.widget.TextView
+        waitFor("the account page") { settings.findViewById<android.widget.TextView>(R.id.logout)?.also { logout = it } != null }
+        waitFor("the account") { settings.findViewById<android.widget.TextView>(R.id.account).text == "当前账户：Ada" }
+        logout.performClick()
+        waitFor("the sign-out") { !SessionPref.isUserLoggedIn && logout.text == "登录" }
+    }
 }
