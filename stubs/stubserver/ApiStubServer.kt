@@ -141,7 +141,7 @@ class ApiStubServer(catalogFile: File = File("stubs/catalog.json")) : Dispatcher
                 ids(favorites, key).apply { remove(q("show_id_code")); add(0, q("show_id_code")) }; ok()
             } ?: fail(404, "no such show")
             "user/favorite/remove/TV/1.0" -> ok().also { ids(favorites, key).remove(q("show_id_code")) }
-            "user/favorite/check/TV/1.0" -> ok().apply { addProperty("entity", q("show_id_code") in ids(favorites, key)) }
+            "user/favorite/check/TV/1.0" -> ok().apply { addProperty("favorite", if (q("show_id_code") in ids(favorites, key)) 1 else 0) }
             "feedback/upload/TV/1.0" -> ok().also { feedbacks.add(q("content") to request.bodySize) }
             "user/history/add/TV/1.0" -> ok().also { ids(history, key).apply { remove(q("show_id_code")); add(0, q("show_id_code")) } }
             else -> null

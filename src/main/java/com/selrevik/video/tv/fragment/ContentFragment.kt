@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.Fragment
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.HeaderItem
 import androidx.leanback.widget.ItemBridgeAdapter
@@ -19,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.selrevik.video.statistics.Page
 import com.selrevik.video.statistics.PageType
 import com.selrevik.video.tv.R
+import com.selrevik.video.tv.base.BaseLazyLoadFragment
 import com.selrevik.video.tv.bean.Channel
 import com.selrevik.video.tv.bean.Footer
 import com.selrevik.video.tv.bean.RecommendBlock
@@ -34,11 +34,11 @@ import com.tencent.mars.xlog.Log
 import kotlinx.coroutines.launch
 
 /**
- * The content page of one channel on the home screen: its recommend blocks as rows, a page at a
- * time, with the footer last; an adult channel's only while the lock is open. The title bar of the [Host] hides while the rows below the first
+ * The content page of one channel on the home screen, loaded once it is shown: its recommend
+ * blocks as rows, a page at a time, with the footer last; an adult channel's only while the lock is open. The title bar of the [Host] hides while the rows below the first
  * are browsed.
  */
-class ContentFragment : Fragment() {
+class ContentFragment : BaseLazyLoadFragment() {
 
     /** The screen hosting the page: it shows or hides its title bar on "uriShowTitle"/"uriHideTitle". */
     interface Host {
@@ -77,10 +77,13 @@ class ContentFragment : Fragment() {
                     start = ""
                 }
             }
-        } else if (rowsAdapter.size() == 0) {
-            loadMore(binding.root)
         }
         return binding.root
+    }
+
+    /** The first page, once the page is shown. */
+    override fun loadData() {
+        if (!channel.isCat2 && rowsAdapter.size() == 0) loadMore(requireView())
     }
 
     private fun loadMore(root: View) {

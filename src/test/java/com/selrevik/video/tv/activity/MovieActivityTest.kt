@@ -59,4 +59,33 @@ class MovieActivityTest {
         assertEquals("s2001p2", VideoRecordPref.getVideoRecord("s2001")!!.playIdCore)
         assertEquals(listOf("s2001"), VideoRecordPref.getHistorySeries().map { it.showIdCode })
     }
+
+    @Test
+    fun favoriteAndFullscreenControls() {
+        com.selrevik.video.tv.pref.SessionPref.setUserInfo(com.selrevik.video.bean.parcel.UserInfo(7, "key-ada", "Ada"))
+        HistoryRecorder.openShow("m1001", Page(PageType.HOME))
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val activity = Robolectric.buildActivity(MovieActivity::class.java, intent).setup().get()
+        val player = activity.findViewById<SuperRedVideoPlayer>(R.id.video_player)
+        waitFor("playing") { player.currentState == 2 }
+
+        // A favorite is added on the server, then removed again.
+        val favorite = activity.findViewById<android.view.View>(R.id.tv_favorite)
+        favorite.performClick()
+        waitFor("the favorite") { server.requests.any { it.encodedPath().endsWith("user/favorite/add/TV/1.0") } }
+        assertTrue(kotlinx.coroutines.runBlocking { com.selrevik.video.tv.vm.repo.FavoriteApiHolder.api.checkFavorite("m1001").favorite == 1 })
+        favorite.performClick()
+        waitFor("the removal") { server.requests.any { it.encodedPath().endsWith("user/favorite/remove/TV/1.0") } }
+
+        // Fullscreen: the player fills the screen, centre pauses and resumes, down opens the panel.
+        activity.findViewById<android.view.View>(R.id.tv_fullscreen).performClick()
+        assertEquals(android.view.ViewGroup.LayoutParams.MATCH_PARENT, player.layoutParams.width)
+        val center = android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_DPAD_CENTER)
+        activity.onKey(player, android.view.KeyEvent.KEYCODE_DPAD_CENTER, center)
+        assertEquals(5, player.currentState)
+        activity.onKey(player, android.view.KeyEvent.KEYCODE_DPAD_CENTER, center)
+        assertEquals(2, player.currentState)
+        activity.onKey(player, android.view.KeyEvent.KEYCODE_DPAD_DOWN, android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_DPAD_DOWN))
+        assertEquals(android.view.View.VISIBLE, activity.findViewById<android.view.View>(R.id.landscape_controls).visibility)
+    }
 }
