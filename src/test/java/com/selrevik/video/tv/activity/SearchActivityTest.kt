@@ -55,5 +55,18 @@ class SearchActivityTest {
         waitFor("results") { results.adapter?.itemCount == 2 }
         assertEquals(listOf("keyword/search/TV/1.0", "show/search/TV/1.1"),
             server.requests.map { it.encodedPath().trimStart('/') }.distinct().filter { "search" in it })
+
+        // A result opens the show, as seen from the search page.
+        lateinit var card: android.view.View
+        waitFor("a result card") { results.findViewById<android.view.View>(R.id.item_root)?.also { card = it } != null }
+        card.performClick()
+        val detail = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
+        assertEquals("m1001", detail.getStringExtra("show_id_code"))
+        assertEquals(com.selrevik.video.statistics.PageType.SEARCH,
+            detail.getParcelableExtra<com.selrevik.video.statistics.Page>("click_page")!!.type)
+
+        // The actor tab asks for actors' names.
+        activity.findViewById<android.view.View>(R.id.tv_search_author).performClick()
+        waitFor("actor keywords") { server.requests.last().queryParameter("type") == "1" }
     }
 }
