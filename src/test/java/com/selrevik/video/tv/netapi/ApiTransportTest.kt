@@ -6,7 +6,6 @@ import com.selrevik.video.bean.parcel.UserInfo
 import com.selrevik.video.tv.pref.SessionPref
 import com.selrevik.video.tv.vm.repo.ContentApiHolder
 import com.selrevik.video.tv.vm.repo.RankApiHolder
-import java.net.InetAddress
 import java.util.TreeMap
 import kotlinx.coroutines.runBlocking
 import okhttp3.Request
@@ -14,26 +13,15 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubserver.ApiStubServer
+import com.selrevik.video.tv.startStubServer
 
 /** The program's own Retrofit client against the stub API server on loopback. */
 @RunWith(RobolectricTestRunner::class)
 class ApiTransportTest {
-    private lateinit var server: ApiStubServer
-    private val loopback = InetAddress.getLoopbackAddress()
-
-    @Before
-    fun pointAtServer() {
-        server = ApiStubServer().start()
-        HostConfig.hosts[1] = loopback.hostName
-        HostConfig.hosts[2] = loopback.hostAddress
-        HostConfig.currentHost = HostConfig.hosts[1]
-        HostConfig.port = server.port
-    }
+    private val server = startStubServer()
 
     @After
     fun stop() = server.stop()
