@@ -2,7 +2,9 @@ package com.selrevik.video.tv
 
 import android.os.Looper
 import com.selrevik.video.tv.netapi.HostConfig
+import com.selrevik.video.tv.pref.DecoderPref
 import com.selrevik.video.tv.pref.SessionPref
+import com.selrevik.video.tv.vm.AdultSettingManager
 import com.selrevik.video.tv.pref.VideoRecordPref
 import java.net.InetAddress
 import org.robolectric.Shadows.shadowOf
@@ -10,11 +12,14 @@ import stubserver.ApiStubServer
 
 /**
  * Starts the stub API server and points the app at it, as the start command does, for an app as
- * freshly installed: signed out, with no watch history (the stores outlive one test's application).
+ * freshly installed: signed out, no watch history, no settings (the stores outlive one test's
+ * application).
  */
 fun startStubServer(): ApiStubServer {
     SessionPref.setUserInfo(null)
     VideoRecordPref.prefs.getAllKeys()?.forEach { VideoRecordPref.prefs.remove(it) }
+    DecoderPref.prefs.getAllKeys()?.forEach { DecoderPref.prefs.remove(it) }
+    AdultSettingManager.adultStatus.value = -1
     val server = ApiStubServer().start()
     HostConfig.hosts[1] = InetAddress.getLoopbackAddress().hostName
     HostConfig.hosts[2] = InetAddress.getLoopbackAddress().hostAddress

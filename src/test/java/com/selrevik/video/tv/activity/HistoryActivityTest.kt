@@ -56,6 +56,11 @@ class HistoryActivityTest {
         press(first, KeyEvent.KEYCODE_MENU)
         press(first, KeyEvent.KEYCODE_DPAD_CENTER)
         assertEquals(listOf("m1001"), VideoRecordPref.getHistorySeries().map { it.showIdCode })
+        // "Delete all", shown in delete mode, clears the rest.
+        val fragmentView = activity.supportFragmentManager.fragments.first().requireView()
+        fragmentView.findViewById<View>(R.id.btn_delete_all).performClick()
+        assertEquals(emptyList<String>(), VideoRecordPref.getHistorySeries().map { it.showIdCode })
+        assertEquals(0, grid.adapter!!.itemCount)
 
         // The second section lists the user's favorites from the server.
         val nav = activity.findViewById<RecyclerView>(R.id.nav_list)

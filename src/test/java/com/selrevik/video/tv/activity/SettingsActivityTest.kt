@@ -71,6 +71,16 @@ class SettingsActivityTest {
         val right = settings.enterPassword("2468")
         assertTrue(right.isFinishing)
         waitFor("adult mode on again") { AdultSettingManager.adultStatus.value == 1 }
+
+        // The player-core row switches between the hardware and the software decoders.
+        lateinit var playerCore: View
+        waitFor("the player-core row") {
+            settings.findViewById<RecyclerView>(R.id.hg_content).layoutManager?.findViewByPosition(1)?.also { playerCore = it } != null
+        }
+        playerCore.performClick()
+        assertEquals(2, com.selrevik.video.tv.pref.DecoderPref.decoderMode)
+        playerCore.performClick()
+        assertEquals(0, com.selrevik.video.tv.pref.DecoderPref.decoderMode)
     }
 
     @Test
