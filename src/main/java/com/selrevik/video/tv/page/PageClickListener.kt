@@ -24,8 +24,8 @@ class PageClickListener(private val target: Any, private val type: Int) : View.O
                 // Without a presenter listener, the default is to find the enclosing
                 // VerticalGridView and ask it for more.
                 if (listener == null) {
-                    // look for the enclosing grid, starting at the clicked view itself
-                    var parent: ViewParent? = v as ViewParent
+                    // look for the enclosing grid, starting at the clicked view's parent
+                    var parent: ViewParent? = v.parent
                     var gridView: VerticalGridView? = null
                     while (parent != null) {
                         if (parent is VerticalGridView) {

@@ -45,6 +45,16 @@ class HomeActivityTest {
             .findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.hg_content)
         waitFor { (rows?.adapter?.itemCount ?: 0) >= 3 }
 
+        // The footer: the channel has one page, so "more" says there is nothing more; "back to top"
+        // goes to the first row.
+        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+        lateinit var more: android.view.View
+        waitFor { rows.findViewById<android.view.View>(R.id.tv_look_around)?.also { more = it } != null }
+        more.performClick()
+        assertEquals("没有更多了", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        rows.findViewById<android.view.View>(R.id.tv_back_to_top).performClick()
+        assertEquals(0, (rows as com.selrevik.video.tv.widgets.VerticalGridView).selectedPosition)
+
         // A show of a row opens its detail page, as seen from the home page.
         lateinit var card: android.view.View
         waitFor { rows.findViewById<android.view.View>(R.id.content_img)?.also { card = it.parent as android.view.View } != null }

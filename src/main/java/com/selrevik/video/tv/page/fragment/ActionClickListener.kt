@@ -19,7 +19,7 @@ class ActionClickListener(
                 val onClickListener = (target as TypeFooterPresenter).clickListener
                 if (onClickListener == null) {
                     // Walk up from the clicked view to the enclosing grid.
-                    var current: ViewParent? = view as ViewParent
+                    var current: ViewParent? = view.parent
                     var result: VerticalGridView? = null
                     while (current != null) {
                         if (current is VerticalGridView) {
