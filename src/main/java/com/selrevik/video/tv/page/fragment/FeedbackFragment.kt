@@ -31,8 +31,9 @@ class FeedbackFragment : Fragment() {
             fragment.binding.loadingView.visibility = View.GONE
             fragment.binding.uploadView.visibility = View.VISIBLE
             fragment.binding.tipView.visibility = View.VISIBLE
-            fragment.binding.tvEmpty.setText(if (succeed == true) R.string.feedback_uploaded else R.string.feedback_failed)
-            ToastUtil.toast(fragment.getString(if (succeed == true) R.string.feedback_uploaded else R.string.feedback_failed))
+            val result = if (succeed == true) R.string.feedback_uploaded else R.string.feedback_failed
+            fragment.binding.tvEmpty.setText(result)
+            ToastUtil.toast(fragment.getString(result))
         }
     }
 }
