@@ -47,5 +47,9 @@ class UpdateTest {
         assertEquals(Intent.ACTION_VIEW, install.action)
         assertEquals("application/vnd.android.package-archive", install.type)
         assertEquals(home.getString(R.string.res_upgradable), dialog.message)
+
+        // The home screen opened again in the same process finds the package downloaded and offers it again.
+        val again = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        waitFor("the install prompt again") { again.supportFragmentManager.fragments.any { it is ConfirmDialog } }
     }
 }
