@@ -149,8 +149,8 @@ class HomeActivity : BaseActivity(), ViewTreeObserver.OnGlobalFocusChangeListene
                 // each other forever.
                 activity.binding.viewPager.setCurrentItem(position)
                 // channelMap keys are grid positions. A position that is present picks the
-                // single-channel search label, and the same test sets the "cat2" extra when search
-                // is opened.
+                // single-channel search label, and the same test, while the lock is open, sets the
+                // "cat2" extra when search is opened.
                 if (activity.channelMap.keys.contains(position)) {
                     activity.binding.tvSearch.setText(R.string.search_one)
                     // An adult channel whose lock was never set up asks for consent first.
@@ -202,7 +202,7 @@ class HomeActivity : BaseActivity(), ViewTreeObserver.OnGlobalFocusChangeListene
 
             R.id.btn_search -> {
                 val intent = Intent(this, SearchActivity::class.java)
-                intent.putExtra("cat2", channelMap.keys.contains(selectedPosition))
+                intent.putExtra("cat2", channelMap.keys.contains(selectedPosition) && AdultSettingManager.adultStatus.value == 1)
                 startActivity(intent)
             }
 

@@ -69,5 +69,12 @@ class HomeActivityTest {
         val consent = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
         assertEquals(Cat2SettingsActivity::class.java.name, consent.component!!.className)
         assertEquals("午夜", consent.getParcelableExtra<com.selrevik.video.tv.bean.Channel>("channel")!!.channelName)
+
+        // Its search is adult only while the lock is open.
+        activity.findViewById<android.view.View>(R.id.btn_search).performClick()
+        assertEquals(false, org.robolectric.Shadows.shadowOf(activity).nextStartedActivity.getBooleanExtra("cat2", true))
+        com.selrevik.video.tv.vm.AdultSettingManager.adultStatus.value = 1
+        activity.findViewById<android.view.View>(R.id.btn_search).performClick()
+        assertEquals(true, org.robolectric.Shadows.shadowOf(activity).nextStartedActivity.getBooleanExtra("cat2", false))
     }
 }
