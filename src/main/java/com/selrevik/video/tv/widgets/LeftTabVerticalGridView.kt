@@ -2,6 +2,7 @@ package com.selrevik.video.tv.widgets
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.KeyEvent
 
 /** The search results grid, beside the keyword column. */
 class LeftTabVerticalGridView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
@@ -16,4 +17,16 @@ class LeftTabVerticalGridView @JvmOverloads constructor(context: Context, attrs:
             val last = getChildAt(childCount - 1) ?: return true
             return last.bottom <= height - paddingBottom
         }
+
+    // LEFT at the left edge, where focus would stay or leave the results, goes to tabView.
+    override fun dispatchKeyEvent(event: KeyEvent): Boolean {
+        val focused = findFocus()
+        if (event.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_DPAD_LEFT && focused != null) {
+            val next = focused.focusSearch(FOCUS_LEFT)
+            if ((next == null || next === focused || generateSequence(next.parent) { it.parent }.none { it === this }) &&
+                tabView?.requestFocus() == true
+            ) return true
+        }
+        return super.dispatchKeyEvent(event)
+    }
 }

@@ -59,6 +59,10 @@ class SearchActivityTest {
         // A result opens the show, as seen from the search page.
         lateinit var card: android.view.View
         waitFor("a result card") { results.findViewById<android.view.View>(R.id.item_root)?.also { card = it } != null }
+        // LEFT from the row's first card goes back to the keyword list.
+        card.requestFocus()
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT))
+        assertEquals(true, keywords.hasFocus())
         card.performClick()
         val detail = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
         assertEquals("m1001", detail.getStringExtra("show_id_code"))
