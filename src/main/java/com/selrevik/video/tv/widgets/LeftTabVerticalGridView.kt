@@ -20,12 +20,11 @@ class LeftTabVerticalGridView @JvmOverloads constructor(context: Context, attrs:
 
     // LEFT at the left edge, where focus would stay or leave the results, goes to tabView.
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
-        val focused = findFocus()
-        if (event.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_DPAD_LEFT && focused != null) {
-            val next = focused.focusSearch(FOCUS_LEFT)
-            if ((next == null || next === focused || generateSequence(next.parent) { it.parent }.none { it === this }) &&
-                tabView?.requestFocus() == true
-            ) return true
+        if (event.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
+            val focused = findFocus()
+            val next = focused?.focusSearch(FOCUS_LEFT)
+            val atEdge = focused != null && (next == null || next === focused || findContainingItemView(next) == null)
+            if (atEdge && tabView?.requestFocus() == true) return true
         }
         return super.dispatchKeyEvent(event)
     }
