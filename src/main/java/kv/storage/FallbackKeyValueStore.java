@@ -37,6 +37,10 @@ public final class FallbackKeyValueStore implements KeyValueStore {
                 // file.
                 SharedPreferences preferences = context.getSharedPreferences(name, mode);
                 store = new SharedPrefsKeyValueStore(preferences);
+            } else {
+                // MMKV works, so the preferences it imported are emptied and MMKV is the only copy
+                // of the data from then on; a fallback above still finds them.
+                context.getSharedPreferences(name, mode).edit().clear().apply();
             }
             Log.i("SharedPreferenceCompat", "init mmkv : " + name + " fallback : " + fallback);
         } catch (Throwable e) {

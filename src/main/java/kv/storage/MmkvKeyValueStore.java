@@ -39,7 +39,8 @@ public final class MmkvKeyValueStore implements KeyValueStore {
             mmkv = MMKV.mmkvWithID(name, mode);
             MmkvHolder.mmkvInstances.put(name, mmkv);
         }
-        // One-time import of the existing SharedPreferences, which are cleared afterwards
+        // One-time import of the existing SharedPreferences; FallbackKeyValueStore clears them
+        // once MMKV has passed its check
         boolean migrate = mmkv.decodeBool(migrateKey);
         if (!migrate) {
             SharedPreferences preferences = context.getSharedPreferences(name, mode);
@@ -47,9 +48,6 @@ public final class MmkvKeyValueStore implements KeyValueStore {
             // next construction.
             mmkv.encode(migrateKey, true);
             mmkv.importFromSharedPreferences(preferences);
-            // The old preferences are emptied after import, so MMKV is the only copy of the data
-            // from then on.
-            preferences.edit().clear().apply();
         }
         this.mmkv = mmkv;
     }
@@ -79,6 +77,8 @@ public final class MmkvKeyValueStore implements KeyValueStore {
 
     @Override
     public final void close() {
+        // A closed instance leaves the cache, so a later store of the same name opens a new one.
+        MmkvHolder.mmkvInstances.values().remove(mmkv);
         mmkv.close();
     }
 

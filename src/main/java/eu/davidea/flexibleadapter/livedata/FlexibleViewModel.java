@@ -18,10 +18,10 @@ public abstract class FlexibleViewModel<Source, AdapterItem, Identifier> extends
 
     public LiveData<List<AdapterItem>> a;
 
+    // Setting an id here loads its source and maps it to the items.
+    protected MutableLiveData<Identifier> identifier = new MutableLiveData<>();
+
     public FlexibleViewModel() {
-        // Nothing outside the constructor can reach this holder, so no id is ever set here and the
-        // items stay unset.
-        MutableLiveData<Identifier> identifier = new MutableLiveData<>();
         // Load the source for each identifier and map it to the adapter items
         a = Transformations.switchMap(identifier, new Function<Identifier, LiveData<List<AdapterItem>>>() {
             @Override

@@ -11,14 +11,15 @@ import sentinel.UninitializedValue
  * Lazy value that is dropped when the owner's lifecycle reaches ON_DESTROY and is computed again
  * on the next read.
  */
-class LifecycleAwareLazy<T> : Lazy<T>, LifecycleEventObserver {
-    private val initializer: (() -> T)? = null
-    private val owner: LifecycleOwner? = null
+class LifecycleAwareLazy<T>(
+    private val owner: LifecycleOwner,
+    private val initializer: () -> T
+) : Lazy<T>, LifecycleEventObserver {
 
     // Holds UninitializedValue until the value has been computed
     private var storedValue: Any? = UninitializedValue
 
-    fun resolveOwner(): LifecycleOwner = owner!!
+    fun resolveOwner(): LifecycleOwner = owner
 
     @get:MainThread
     override val value: T
@@ -27,7 +28,7 @@ class LifecycleAwareLazy<T> : Lazy<T>, LifecycleEventObserver {
             val value = if (storedValue === UninitializedValue) {
                 // The observer is added only after a successful compute, so a throwing initializer
                 // leaves the value uninitialized and registers nothing.
-                storedValue = initializer!!()
+                storedValue = initializer()
                 resolveOwner().lifecycle.addObserver(this)
                 storedValue as T
             } else {

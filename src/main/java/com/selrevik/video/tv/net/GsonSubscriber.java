@@ -42,8 +42,6 @@ public abstract class GsonSubscriber<Model> extends Subscriber {
         Class<Model> modelClass = (Class) t;
         try {
             String responseString = response.string();
-            // A non-BaseResult model that parses to non-null is never passed to onSuccess or
-            // onError.
             data = (Model) this.mGson.fromJson(responseString, modelClass);
             if (data instanceof BaseResult) {
                 BaseResult baseResult = (BaseResult) data;
@@ -58,6 +56,8 @@ public abstract class GsonSubscriber<Model> extends Subscriber {
                 handleCode(data);
             } else if (data == null) {
                 onError(new NullPointerException("fromJson error."));
+            } else {
+                onSuccess(data);
             }
         } catch (Exception e) {
             // Any failure, including reading the body or a bad cast, goes to onError.

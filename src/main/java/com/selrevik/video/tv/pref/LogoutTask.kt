@@ -7,13 +7,12 @@ object LogoutTask {
 
     suspend fun logout() {
         try {
-            // The stored user is cleared only after the server logout returns; if it throws, the
-            // session stays in place.
             HistoryApiHolder.api.logout()
-            SessionPref.setUserInfo(null)
         } catch (e: Exception) {
             Log.printErrStackTrace("SessionPref", e, "log out failed.")
         }
+        // The stored user is cleared even when the server logout throws, so the user is signed out.
+        SessionPref.setUserInfo(null)
     }
 
 }

@@ -9,15 +9,18 @@ import com.selrevik.video.tv.utils.AppConfig
 import com.tencent.mars.xlog.Log
 import dispatch.AppDispatchers
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class IdleInitHandler(private val app: Application) : MessageQueue.IdleHandler {
+    private var initJob: Job? = null
+
     /**
      * Returning true keeps the handler queued, so it runs again on each idle until statistics has
-     * initialised.
+     * initialised; an idle while an attempt is still running starts no other.
      */
     override fun queueIdle(): Boolean = Looper.myQueue().run {
-        CoroutineScope(AppDispatchers.io).launch {
+        if (initJob?.isActive != true) initJob = CoroutineScope(AppDispatchers.io).launch {
             Statistics.init(app, AppConfig.currentChannel()) { SessionPref.userInfo?.userId?.toString() }
             if (Statistics.initialized) {
                 Log.i("AsyncHighPriorityInitTask", "Success idle to init [ Statistics ] module")

@@ -45,9 +45,10 @@ internal class AdImageDownloadCallback(
     }
 
     /**
-     * This path leaves allSucceeded unchanged.
+     * A failed download clears allSucceeded, so the popup is not marked ready without its image.
      */
     override fun onFailure(e: Exception) {
+        allSucceeded.element = false
         Log.printErrStackTrace(
             AdImageDownloadCallback::class.java.simpleName,
             e,

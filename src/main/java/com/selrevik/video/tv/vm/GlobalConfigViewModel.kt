@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.shareIn
  */
 object GlobalConfigViewModel {
 
-    private val prefs = PrefManager.getPref("system")
+    val prefs = PrefManager.getPref("system")
     private val mainHandler: Handler by lazy {
         Handler(Looper.getMainLooper())
     }
@@ -136,8 +136,8 @@ object GlobalConfigViewModel {
                                 NetClients.apiServiceClient.download(ad.mediaUrl, AdImageDownloadCallback(dir, ad, ad, succeed))
                             }
                         }
-                        // The ads are saved and the popup marked ready only while succeed still
-                        // holds true; the download callback receives this flag.
+                        // Each download has told its callback by now; the ads are saved and the
+                        // popup marked ready only while every image was saved.
                         if (succeed.element) {
                             prefs.putString("popup_ad", GsonHolder.toJson(it, GsonHolder.defaultGson.value))
                             popupReady.value = true

@@ -10,6 +10,7 @@ import com.selrevik.video.tv.pref.VideoRecordPref
 import com.tencent.mars.xlog.Log
 import api.HistoryApi
 import dispatch.AppDispatchers
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.withContext
 
 /**
@@ -60,6 +61,9 @@ class VideoHistoryPagingSource(private val api: HistoryApi) : PagingSource<Strin
                     null
                 )
             }
+        } catch (e: CancellationException) {
+            // A cancelled load is handed on to Paging, not turned into an error.
+            throw e
         } catch (e: Throwable) {
             // Any failure, including one from local storage, is logged with its stack trace before
             // becoming an error result.
