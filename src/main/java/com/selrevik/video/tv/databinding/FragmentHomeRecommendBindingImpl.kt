@@ -56,8 +56,8 @@ class FragmentHomeRecommendBindingImpl private constructor(
         val page = this.page
         if (dirtyFlags and 0x3L != 0L) {
 
-            // Fires for a setPage call or invalidateAll; a null page at that point throws.
-            this.loadingView.setPage(page!!)
+            // Fires for a setPage call or invalidateAll; a null page is handed on as it is.
+            this.loadingView.setPage(page)
         }
     }
 

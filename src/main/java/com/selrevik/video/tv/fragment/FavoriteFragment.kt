@@ -331,7 +331,7 @@ class FavoriteFragment : Fragment(), View.OnKeyListener, ResultCallback<Unit, Bo
      */
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        if (isVisibleToUser.not()) {
+        if (isVisibleToUser.not() && ::binding.isInitialized) {
             binding.hgContent.scrollToPosition(0)
         }
     }

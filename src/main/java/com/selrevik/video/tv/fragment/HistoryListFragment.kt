@@ -167,9 +167,8 @@ class HistoryListFragment : Fragment(), View.OnKeyListener, ResultCallback<Unit,
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        // A hidden page scrolls back to the first position. This uses binding, so it assumes the
-        // view has already been created.
-        if (!isVisibleToUser) {
+        // A hidden page scrolls back to the first position, once its view has been created.
+        if (!isVisibleToUser && ::binding.isInitialized) {
             binding.hgContent.scrollToPosition(0)
         }
     }
@@ -193,8 +192,9 @@ class HistoryListFragment : Fragment(), View.OnKeyListener, ResultCallback<Unit,
             && event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_CENTER
         ) {
 
-            // a press held for 1200 ms or longer does not count as a click
-            if (lastPressTime == 0L) {
+            // a press held for 1200 ms or longer does not count as a click; its key repeats start
+            // no new press
+            if (lastPressTime == 0L && event.repeatCount == 0) {
                 lastPressTime = SystemClock.elapsedRealtime()
                 handler.postDelayed({
                     lastPressTime = 0L

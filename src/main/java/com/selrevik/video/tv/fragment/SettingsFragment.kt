@@ -78,9 +78,8 @@ class SettingsFragment : Fragment(), View.OnClickListener {
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        if (!isVisibleToUser) {
-            // Relies on onCreateView having run, because binding is lateinit. When the fragment is
-            // hidden, the list returns to the top.
+        if (!isVisibleToUser && ::binding.isInitialized) {
+            // When the fragment is hidden after its view was created, the list returns to the top.
             binding.hgContent.scrollToPosition(0)
         }
     }

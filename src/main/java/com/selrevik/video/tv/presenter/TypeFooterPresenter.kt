@@ -26,8 +26,8 @@ class TypeFooterPresenter(val clickListener: View.OnClickListener? = null) :
      * VerticalGridView. It returns null if none is found.
      */
     fun findVerticalGridView(view: View): VerticalGridView? {
-        // The search starts with the given view itself
-        var parent: ViewParent? = view as ViewParent
+        // The search starts with the given view itself when it is a group, else with its parent
+        var parent: ViewParent? = view as? ViewParent ?: view.parent
         while (parent != null) {
             if (parent is VerticalGridView) {
                 return parent

@@ -1,11 +1,13 @@
 package com.selrevik.video.tv.activity
 
+import android.text.InputType
 import android.view.View
 import androidx.leanback.app.GuidedStepSupportFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.selrevik.video.bean.parcel.UserInfo
 import com.selrevik.video.tv.R
 import com.selrevik.video.tv.fragment.Cat2PasswordFragment
+import com.selrevik.video.tv.page.SearchActivity
 import com.selrevik.video.tv.pref.SessionPref
 import com.selrevik.video.tv.startStubServer
 import com.selrevik.video.tv.vm.AdultSettingManager
@@ -43,6 +45,8 @@ class SettingsActivityTest {
         val intent = shadowOf(this).nextStartedActivity
         val screen = Robolectric.buildActivity(Cat2PasswordActivity::class.java, intent).setup().get()
         val fragment = GuidedStepSupportFragment.getCurrentGuidedStepSupportFragment(screen.supportFragmentManager) as Cat2PasswordFragment
+        // The password is typed into a masked text field.
+        assertEquals(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD, fragment.findActionById(1).descriptionEditInputType)
         passwords.forEachIndexed { i, pwd -> fragment.findActionById(i + 1L).description = pwd }
         fragment.onGuidedActionClicked(fragment.findActionById(3))
         return screen
@@ -81,6 +85,10 @@ class SettingsActivityTest {
         assertEquals(2, com.selrevik.video.tv.pref.DecoderPref.decoderMode)
         playerCore.performClick()
         assertEquals(0, com.selrevik.video.tv.pref.DecoderPref.decoderMode)
+
+        // The search button opens the search page.
+        settings.findViewById<View>(R.id.search_view).performClick()
+        assertEquals(SearchActivity::class.java.name, shadowOf(settings).nextStartedActivity.component!!.className)
     }
 
     @Test

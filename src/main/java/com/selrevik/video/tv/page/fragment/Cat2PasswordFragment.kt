@@ -61,14 +61,14 @@ class Cat2PasswordFragment : GuidedStepSupportFragment() {
         GuidedAction.Builder(context)
             .id(ACTION_INIT_PASSWORD)
             .descriptionEditable(true)
-            .descriptionEditInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD)
+            .descriptionEditInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)
             .title(getString(2131886125))
             .build().also(actions::add)
         if (showSettings) {
             GuidedAction.Builder(context)
                 .id(ACTION_CONFIRM_PASSWORD)
                 .descriptionEditable(true)
-                .descriptionEditInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD)
+                .descriptionEditInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)
                 .title(getString(2131886124))
                 .build().also(actions::add)
         }

@@ -1,6 +1,6 @@
 package com.selrevik.video.tv.page.fragment
 
-import com.selrevik.video.bean.netapi.ApiError
+import com.selrevik.video.bean.netapi.ApiSuccess
 import com.selrevik.video.bean.netapi.ApiResult
 import com.selrevik.video.tv.netapi.BaseResponse
 import com.selrevik.video.tv.R
@@ -17,8 +17,8 @@ class ClearHistoryCallback(
     private val histories: Histories
 ) : Function1<ApiResult<Any>, Unit> {
     override fun invoke(result: ApiResult<Any>) {
-        if (result is ApiError) {
-            if ((result.response as BaseResponse).isSucceed()) {
+        if (result is ApiSuccess) {
+            if ((result.data as BaseResponse).isSucceed()) {
                 val allKeys = VideoRecordPref.prefs.getAllKeys()
                 if (allKeys != null) {
                     for (key in allKeys) {

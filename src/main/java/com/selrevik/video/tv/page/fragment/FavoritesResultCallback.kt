@@ -1,6 +1,6 @@
 package com.selrevik.video.tv.page.fragment
 
-import com.selrevik.video.bean.netapi.ApiError
+import com.selrevik.video.bean.netapi.ApiSuccess
 import com.selrevik.video.bean.netapi.ApiResult
 import com.selrevik.video.tv.netapi.BaseResponse
 import com.selrevik.video.tv.bean.ShowItem
@@ -11,7 +11,7 @@ import com.selrevik.video.tv.widgets.ToastUtils
 
 /**
  * Undoes an optimistic removal from favorites when the server does not confirm it. The series in
- * seriesList are put back into the list unless the result is an ApiError carrying a succeeded
+ * seriesList are put back into the list unless the result is an ApiSuccess carrying a succeeded
  * BaseResponse.
  */
 class FavoritesResultCallback(
@@ -19,10 +19,9 @@ class FavoritesResultCallback(
     private val seriesList: ArrayList<Series>
 ) : Function1<ApiResult<Any>, Unit> {
     override fun invoke(result: ApiResult<Any>) {
-        if (result is ApiError) {
-            // A succeeded response counts as success even though it arrives as ApiError, so
-            // nothing is restored in that case.
-            if ((result.response as BaseResponse).isSucceed()) {
+        if (result is ApiSuccess) {
+            // A succeeded response: nothing is restored.
+            if ((result.data as BaseResponse).isSucceed()) {
                 return
             }
         }

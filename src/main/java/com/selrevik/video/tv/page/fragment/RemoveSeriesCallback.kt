@@ -1,6 +1,6 @@
 package com.selrevik.video.tv.page.fragment
 
-import com.selrevik.video.bean.netapi.ApiError
+import com.selrevik.video.bean.netapi.ApiSuccess
 import com.selrevik.video.bean.netapi.ApiResult
 import com.selrevik.video.tv.netapi.BaseResponse
 import com.selrevik.video.tv.bean.ShowItem
@@ -19,8 +19,8 @@ class RemoveSeriesCallback(
     private val seriesList: ArrayList<Series>
 ) : Function1<ApiResult<Any>, Unit> {
     override fun invoke(result: ApiResult<Any>) {
-        if (result is ApiError) {
-            if ((result.response as BaseResponse).isSucceed()) {
+        if (result is ApiSuccess) {
+            if ((result.data as BaseResponse).isSucceed()) {
                 for (series in seriesList) {
                     VideoRecordPref.prefs.remove(
                         StringBuilder()

@@ -179,8 +179,8 @@ internal class SettingsFragment : Fragment(), BasePresenter.OnItemActionListener
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        if (!isVisibleToUser) {
-            // This can be called before the view exists, when binding is still uninitialised.
+        // This can be called before the view exists, when binding is still uninitialised.
+        if (!isVisibleToUser && ::binding.isInitialized) {
             binding.gridView.scrollToPosition(0)
         }
     }
