@@ -10,6 +10,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import com.selrevik.video.tv.R
 import com.selrevik.video.tv.databinding.ActivityLoginBinding
@@ -107,9 +108,10 @@ class LoginActivity : FragmentActivity() {
                 binding.qrImage.setImageBitmap(bitmap)
                 viewModel.codeId = codeId
 
-                // Polling starts only after a code id is set; onPause removes every posted
-                // callback, so no poll runs in the background, and onResume starts it again.
-                mainHandler.post(pollLoginTask)
+                // Polling starts only after a code id is set, and only while resumed; onPause
+                // removes every posted callback, so no poll runs in the background, and onResume
+                // starts it again.
+                if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) mainHandler.post(pollLoginTask)
             }
         }
 

@@ -59,6 +59,7 @@ import com.selrevik.video.tv.pref.VideoRecordPref
 import com.selrevik.video.tv.utils.AppConfig
 import com.selrevik.video.tv.pref.SessionPref
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import appcontext.ContextProvider
@@ -106,7 +107,8 @@ class MovieActivity : BaseActivity(), View.OnClickListener, View.OnKeyListener, 
         }
 
     private lateinit var showIdCode: String
-    private lateinit var page: Page
+    private var page: Page? = null
+    private var userFlowJob: Job? = null
     private var playItem: PlayItem? = null
     private var showItem: ShowItem? = null
     private var playInfo: PlayInfo? = null
@@ -186,9 +188,9 @@ class MovieActivity : BaseActivity(), View.OnClickListener, View.OnKeyListener, 
             return false
         }
         this.showIdCode = showIdCode
-        // The page is not checked like the id is: an intent that carries an id but no page makes
-        // this line throw.
-        this.page = page!!
+        // The page only goes into the play statistics, so an intent without one still loads the
+        // show.
+        this.page = page
 
         val imageView = ImageView(this)
         imageView.scaleType = ImageView.ScaleType.CENTER_CROP
@@ -232,7 +234,9 @@ class MovieActivity : BaseActivity(), View.OnClickListener, View.OnKeyListener, 
             preparePlay(first)
         }
 
-        lifecycleScope.launch {
+        // A show loaded again (onNewIntent) replaces the previous show's collector.
+        userFlowJob?.cancel()
+        userFlowJob = lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // 用户登录成功后，检查是否已经收藏
                 launch {
@@ -281,7 +285,7 @@ class MovieActivity : BaseActivity(), View.OnClickListener, View.OnKeyListener, 
             "user" to (SessionPref.userInfo?.userId?.toString() ?: ""),
         )
         // merge
-        val attachment = page.attachment
+        val attachment = page?.attachment
         // Keys from the page attachment are written after the base fields, so an attachment key
         // with the same name replaces values such as "series" or "user".
         if (attachment != null) {

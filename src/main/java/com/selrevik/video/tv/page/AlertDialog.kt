@@ -41,8 +41,8 @@ class AlertDialog : BaseActivity() {
                 when (event) {
                     Lifecycle.Event.ON_DESTROY -> {
                         // Clearing the entry keeps the listener from being held after this
-                        // activity is destroyed.
-                        CallbackRegistry.callbacks[callbackId] = null
+                        // activity is destroyed; a recreated dialog still finds it.
+                        if (!isChangingConfigurations) CallbackRegistry.callbacks[callbackId] = null
                         lifecycle.removeObserver(this)
                     }
                     else -> {}

@@ -288,8 +288,7 @@ class SearchActivity : BaseActivity(), ViewTreeObserver.OnGlobalFocusChangeListe
             }
         }
         return if (!keyUsed) {
-            // Unhandled releases are passed to super.onKeyDown, not super.onKeyUp.
-            super.onKeyDown(keyCode, event)
+            super.onKeyUp(keyCode, event)
         } else {
             true
         }
@@ -634,9 +633,8 @@ class SearchActivity : BaseActivity(), ViewTreeObserver.OnGlobalFocusChangeListe
         // positions are used later to restore the layout.
         if (searchX == 0f) {
             val layoutParams = mSearchLinear.layoutParams
-            // The keyboard width in pixels is passed to dpToPx as a dp value and added to the
-            // result panel's width.
-            layoutParams.width += DensityUtils.dpToPx(this, mKeyboardLinear.width)
+            // The keyboard width, in pixels, is added to the result panel's width.
+            layoutParams.width += mKeyboardLinear.width
             mSearchLinear.requestLayout()
             mSearchLinear.invalidate()
             keyboardX = mKeyboardLinear.x
@@ -741,13 +739,10 @@ class SearchActivity : BaseActivity(), ViewTreeObserver.OnGlobalFocusChangeListe
                 rows.add(Footer())
                 mSearchAdapter.setItems(rows, null)
 
-                // The token is kept only when the grid shows complete lines. Otherwise it is reset
-                // to "", so the next searchByKeyword call asks for the first page again but still
-                // appends to searchResults.
+                // The token is kept, so the next searchByKeyword call asks for the page after this
+                // one.
                 mSearchGridView.hasMore = result.more == 1
-                nextPageToken =
-                    if (mSearchGridView.isFullyDisplayLine) result.start.orEmpty()
-                    else ""
+                nextPageToken = result.start.orEmpty()
             } catch (error: Exception) {
                 Log.printErrStackTrace(getLogTag(), error, "Get search result failed.")
             }

@@ -100,9 +100,11 @@ public class SuperRedVideoPlayer extends StandardGSYVideoPlayer {
             // Offset is measured from mDownPosition, not added up tick by tick. deltaX is
             // therefore the total displacement for this tick.
             mSeekTimePosition = (int) (mDownPosition + (totalTimeDuration * deltaX / curWidth / mSeekRatio));
-            // Clamps only the upper bound; a large backward delta can make the position negative.
+            // Kept between the start and the end of the video.
             if (mSeekTimePosition > totalTimeDuration)
                 mSeekTimePosition = totalTimeDuration;
+            if (mSeekTimePosition < 0)
+                mSeekTimePosition = 0;
             String seekTime = CommonUtil.stringForTime(mSeekTimePosition);
             String totalTime = CommonUtil.stringForTime(totalTimeDuration);
             showProgressDialog(deltaX, seekTime, mSeekTimePosition, totalTime, totalTimeDuration);

@@ -87,10 +87,9 @@ class ConfirmDialog() : DialogFragment() {
             confirmText = getString("confirmText")
             cancelText = getString("cancelText")
             centerText = getString("centerText")
-            // With no key stored this yields 0, a fully transparent colour, instead of the theme
-            // colour set on the field.
-            confirmTextColor = getInt("confirmTextColor")
-            cancelTextColor = getInt("cancelTextColor")
+            // With no key stored the theme colour set on the field stays.
+            confirmTextColor = getInt("confirmTextColor", confirmTextColor)
+            cancelTextColor = getInt("cancelTextColor", cancelTextColor)
             // Flags travel as ints, 1 meaning true, matching what onSaveInstanceState writes;
             // autoDismiss and cancelOutside default to true when absent.
             autoDismiss = getInt("autoDismiss", 1) == 1
@@ -160,12 +159,8 @@ class ConfirmDialog() : DialogFragment() {
 
             binding.imageContent.layoutParams?.run {
                 if (imageWidth > 0 && imageHeight > 0) {
-                    // The max against two thirds of the screen width, then capped at that same
-                    // value, always gives two thirds of the screen width.
-                    val w = maxOf(
-                        imageWidth,
-                        ScreenUtils.screenWidth() * 2 / 3,
-                    ).coerceAtMost(
+                    // The image width, capped at two thirds of the screen width.
+                    val w = imageWidth.coerceAtMost(
                         ScreenUtils.screenWidth() * 2 / 3
                     )
                     // Height keeps the source aspect ratio. For example with a 600x200 image and w

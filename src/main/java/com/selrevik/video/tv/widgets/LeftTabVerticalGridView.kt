@@ -11,13 +11,6 @@ class LeftTabVerticalGridView @JvmOverloads constructor(context: Context, attrs:
     /** The list beside this one that focus goes back to on the left. */
     var tabView: android.view.View? = null
 
-    /** True when no row is cut by the grid's bottom edge. */
-    val isFullyDisplayLine: Boolean
-        get() {
-            val last = getChildAt(childCount - 1) ?: return true
-            return last.bottom <= height - paddingBottom
-        }
-
     // LEFT at the left edge, where focus would stay or leave the results, goes to tabView.
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         if (event.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {

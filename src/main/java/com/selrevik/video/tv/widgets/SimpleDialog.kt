@@ -15,7 +15,7 @@ class SimpleDialog : GuidedStepSupportFragment() {
         actions.add(
             GuidedAction.Builder()
                 .id(1)
-                .title(savedInstanceState?.getString("arg_confirm_txt"))
+                .title(arguments?.getString("arg_confirm_txt"))
                 .build()
         )
 
@@ -23,7 +23,7 @@ class SimpleDialog : GuidedStepSupportFragment() {
         actions.add(
             GuidedAction.Builder()
                 .id(2)
-                .title(savedInstanceState?.getString("arg_cancel_txt"))
+                .title(arguments?.getString("arg_cancel_txt"))
                 .build()
         )
     }
@@ -31,8 +31,8 @@ class SimpleDialog : GuidedStepSupportFragment() {
     override fun onCreateGuidance(savedInstanceState: Bundle?): GuidanceStylist.Guidance {
         // The breadcrumb is left empty and no icon is shown. Only the title and message vary.
         return GuidanceStylist.Guidance(
-            savedInstanceState?.getString("arg_title"),
-            savedInstanceState?.getString("arg_message"),
+            arguments?.getString("arg_title"),
+            arguments?.getString("arg_message"),
             "",
             null
         )

@@ -37,6 +37,10 @@ class LoginActivityTest {
         // The screen polls the server with the code its QR code carries.
         waitFor("the login poll") { server.requests.any { it.encodedPath().endsWith("user/login/qrcode/TV/1.0") } }
         val codeId = server.requests.first { it.encodedPath().endsWith("user/login/qrcode/TV/1.0") }.queryParameter("code_id")!!
+        // Leaving the screen and coming back goes on polling with the same code.
+        controller.pause().resume()
+        val polls = server.requests.count { it.queryParameter("code_id") == codeId }
+        waitFor("polling after a pause") { server.requests.count { it.queryParameter("code_id") == codeId } > polls }
 
         // A phone confirms the code for Ada.
         NetClients.client.newCall(Request.Builder()

@@ -64,7 +64,8 @@ class MovieActivityTest {
     fun favoriteAndFullscreenControls() {
         com.selrevik.video.tv.pref.SessionPref.setUserInfo(com.selrevik.video.bean.parcel.UserInfo(7, "key-ada", "Ada"))
         HistoryRecorder.openShow("m1001", Page(PageType.HOME))
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        // An intent without the click page still opens the show.
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.apply { removeExtra("click_page") }
         val activity = Robolectric.buildActivity(MovieActivity::class.java, intent).setup().get()
         val player = activity.findViewById<SuperRedVideoPlayer>(R.id.video_player)
         waitFor("playing") { player.currentState == 2 }

@@ -30,8 +30,8 @@ class NoticeFragment : GuidedStepSupportFragment() {
             .title(notice.jumpUri.let { if (it.isNullOrEmpty()) getString(2131886141) else getString(2131886382) })
             .build()
             .also(actions::add)
-        // Only offered when the jump link is present but empty
-        if (notice.jumpUri?.isNotEmpty() == false) {
+        // Only offered when there is a jump link to follow
+        if (!notice.jumpUri.isNullOrEmpty()) {
             GuidedAction.Builder(context)
                 .id(2)
                 .title(getString(2131886122))
