@@ -72,6 +72,8 @@ class ApiStubServer(catalogFile: File = File("stubs/catalog.json")) : Dispatcher
             return MockResponse().setHeader("Content-Type", "application/vnd.android.package-archive")
                 .setBody(okio.Buffer().write(apkBytes(url.encodedPath())))
         }
+        // The catalog keeps no ad images, so an ad's image is not found.
+        if (url.encodedPath().startsWith("/ad/")) return MockResponse().setResponseCode(404)
         val key = q("_key")
         val body: JsonObject? = when (url.encodedPath().trimStart('/')) {
             "config/global/TV/1.0" -> ok().apply {
@@ -79,7 +81,13 @@ class ApiStubServer(catalogFile: File = File("stubs/catalog.json")) : Dispatcher
                     addProperty("qrcodeLoginUrl", url.newBuilder("/user/login/qrcode/confirm/TV/1.0")!!.query(null).build().toString())
                 })
                 add("notices", catalog.get("notices"))
-                add("commercials", JsonArray())
+                add("commercials", JsonArray().apply {
+                    catalog.getAsJsonArray("commercials").forEach { ad ->
+                        add(ad.asJsonObject.deepCopy().apply {
+                            addProperty("mediaUrl", url.newBuilder(get("mediaUrl").asString)!!.query(null).build().toString())
+                        })
+                    }
+                })
             }
             "device/identity/TV/1.0" -> ok().apply { addProperty("oid", "oid-" + md5(q("device_code")).take(16)) }
             "show/channel/list/TV/1.0" -> ok().apply { add("list", catalog.get("channels")) }

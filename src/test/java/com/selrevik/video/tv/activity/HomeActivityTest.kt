@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.leanback.widget.HorizontalGridView
 import com.selrevik.video.tv.R
 import com.selrevik.video.tv.startStubServer
+import com.selrevik.video.tv.vm.GlobalConfigViewModel
 import com.selrevik.video.tv.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,6 +40,9 @@ class HomeActivityTest {
         assertEquals(activity.getString(R.string.not_login), activity.findViewById<TextView>(R.id.tv_login).text.toString())
         val grid = activity.findViewById<HorizontalGridView>(R.id.title_grid)
         waitFor { (grid.adapter?.itemCount ?: 0) == 4 }
+        // The global config's popup ad has no image to download, so no popup is readied.
+        waitFor { GlobalConfigViewModel.globalConfigLiveData.value != null }
+        assertEquals(false, GlobalConfigViewModel.popupReady.value)
 
         // The first channel's page shows its recommend blocks: two blocks' rows and the footer.
         val rows = activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.view_pager)
