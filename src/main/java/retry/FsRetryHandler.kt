@@ -8,7 +8,7 @@ import okhttp3.Response
  * failed one gave (its response, or its error). Null when no attempt succeeded.
  */
 object FsRetryHandler {
-    fun inside(times: Int, onRetry: (Int, Response?, Throwable?) -> Unit, action: () -> Response?): Response? {
+    fun retry(times: Int, onRetry: (Int, Response?, Throwable?) -> Unit, action: () -> Response?): Response? {
         var left = times
         while (true) {
             var response: Response? = null

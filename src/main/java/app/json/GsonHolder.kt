@@ -11,8 +11,7 @@ object GsonHolder {
      * not reach this shared Gson.
      */
     init {
-        val gsonBuilder = GsonBuilder()
-        gson = gsonBuilder.create()
+        gson = GsonBuilder().create()
     }
 
     val defaultGson: Lazy<Gson> = lazy { Gson() }

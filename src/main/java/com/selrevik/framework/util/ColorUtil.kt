@@ -1,6 +1,5 @@
 package com.selrevik.framework.util
 
-import android.content.Context
 import android.os.Build
 import androidx.annotation.ColorRes
 import appcontext.ContextProvider
@@ -8,7 +7,7 @@ import appcontext.ContextProvider
 object ColorUtil {
 
     fun getColorCompat(@ColorRes colorRes: Int): Int {
-        val ctx = ContextProvider.contextGetter() as Context
+        val ctx = ContextProvider.contextGetter()
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ctx.getColor(colorRes)
         } else {

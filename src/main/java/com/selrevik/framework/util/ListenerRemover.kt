@@ -4,7 +4,7 @@ class ListenerRemover(private val callback: NetworkListener) : (NetworkListener)
     /**
      * The invoked argument is ignored; the listener captured at construction is the one removed.
      */
-    override fun invoke(p1: NetworkListener) {
+    override fun invoke(listener: NetworkListener) {
         synchronized(ConnectivityMonitor) {
             ConnectivityMonitor.listeners.remove(callback)
         }

@@ -1,6 +1,5 @@
 package com.selrevik.framework.util
 
-import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import appcontext.ContextProvider
@@ -19,7 +18,7 @@ object ToastUtil {
             // Type 0 makes UiRunnable show the message as a toast.
             mainHandler.post(UiRunnable(0, 0, message))
         } else {
-            CustomToast.create(ContextProvider.contextGetter() as Context, 0, message).show()
+            CustomToast.create(ContextProvider.contextGetter(), 0, message).show()
         }
     }
 }

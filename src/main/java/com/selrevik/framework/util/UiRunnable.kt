@@ -21,21 +21,20 @@ class UiRunnable(private val arg: Int, private val type: Int, private val payloa
             0 -> {
                 val message = payload as String
                 // Here arg is passed through to CustomToast.create alongside the message.
-                CustomToast.create(ContextProvider.contextGetter() as Context, arg, message).show()
+                CustomToast.create(ContextProvider.contextGetter(), arg, message).show()
             }
 
             else -> {
                 val ctx = payload as Context
-                val level = arg
                 // Out-of-range levels are silently ignored.
-                if (level in 0..0xFF) {
+                if (arg in 0..0xFF) {
                     try {
                         val modeKey = Settings.System.SCREEN_BRIGHTNESS_MODE
                         val mode = Settings.System.getInt(ctx.contentResolver, modeKey)
                         // The system brightness is only written while the mode is manual, so
                         // automatic brightness is left alone.
                         if (mode == Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL) {
-                            Settings.System.putInt(ctx.contentResolver, Settings.System.SCREEN_BRIGHTNESS, level)
+                            Settings.System.putInt(ctx.contentResolver, Settings.System.SCREEN_BRIGHTNESS, arg)
                         }
                     } catch (e: Settings.SettingNotFoundException) {
                         Log.e("VideoViewUtil", "setSystemBrightness error: ${e.message}")

@@ -38,7 +38,7 @@ import com.selrevik.video.tv.widgets.ConfirmDialog
 import com.selrevik.framework.util.ToastUtil
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import n7.DensityUtils
+import com.selrevik.framework.util.DensityUtils
 import datasource.ChannelDataSource
 import observer.HomeObserver
 import observer.StatusObserver

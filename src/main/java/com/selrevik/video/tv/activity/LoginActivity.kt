@@ -17,10 +17,10 @@ import com.selrevik.video.tv.databinding.ActivityLoginBinding
 import com.selrevik.video.tv.vm.LoginViewModel
 import com.tencent.mars.xlog.Log
 import repository.ConfigRepository
-import com.google.android.gms.common.internal.h0_2
+import com.selrevik.framework.util.Md5Util
 import com.selrevik.framework.util.ToastUtil
 import com.selrevik.video.tv.utils.AppConfig
-import n7.DensityUtils
+import com.selrevik.framework.util.DensityUtils
 import dispatch.AppDispatchers
 import callback.LoginPollTask
 import observer.LoginResultObserver
@@ -84,7 +84,7 @@ class LoginActivity : FragmentActivity() {
                 val cid = UUID.randomUUID().toString() + SystemClock.elapsedRealtime()
                 // The hashed id goes into the QR url and is stored on the view model only after
                 // the image is shown, so polling never asks about a code the user cannot see.
-                val codeId = h0_2.a(cid)
+                val codeId = Md5Util.md5(cid)
 
                 val bitmap = withContext(AppDispatchers.io) {
                     val config = ConfigRepository.fetchConfig()

@@ -64,7 +64,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import appcontext.ContextProvider
 import com.selrevik.framework.util.ToastUtil
-import n7.DensityUtils
+import com.selrevik.framework.util.DensityUtils
 
 class MovieActivity : BaseActivity(), View.OnClickListener, View.OnKeyListener, PlayerHost,
     BaseOnItemViewClickedListener<Any>, SpeedOptionsPresenter.SpeedProvider,

@@ -8,7 +8,7 @@ import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
 import androidx.lifecycle.lifecycleScope
 import com.tencent.mars.xlog.Log
-import com.google.android.gms.common.internal.h0_2
+import com.selrevik.framework.util.Md5Util
 import com.selrevik.framework.util.ToastUtil
 import com.selrevik.video.tv.page.fragment.Cat2PasswordSaveLambda
 import com.selrevik.video.tv.page.fragment.Cat2PasswordUpdateLambda
@@ -105,7 +105,7 @@ class Cat2PasswordFragment : GuidedStepSupportFragment() {
                     val pwd = pwd1.description.toString()
                     // Only the SHA-256 hash is stored, under "cat2_password". The unlock path
                     // compares against this same key and hash.
-                    DecoderPref.prefs.putString("cat2_password", h0_2.a(pwd))
+                    DecoderPref.prefs.putString("cat2_password", Md5Util.md5(pwd))
                     // The preference is written before this background work starts, so
                     // savePassword runs after the hash is in place.
                     GlobalScope.launch(AppDispatchers.main) {
@@ -122,7 +122,7 @@ class Cat2PasswordFragment : GuidedStepSupportFragment() {
                     ToastUtil.toast("请输入密码")
                 } else if (!StringUtils.areEqual(
                         DecoderPref.prefs.getString("cat2_password"),
-                        h0_2.a(pwd1.description.toString())
+                        Md5Util.md5(pwd1.description.toString())
                     )
                 ) {
                     ToastUtil.toast("密码错误，请重新输入")

@@ -45,7 +45,7 @@ import kotlinx.coroutines.launch
 import listener.DeleteResultObserver
 import com.selrevik.video.tv.page.fragment.LoginClickListener
 import observer.FavoriteListObserver
-import n7.DensityUtils
+import com.selrevik.framework.util.DensityUtils
 
 class FavoriteFragment : Fragment(), View.OnKeyListener, ResultCallback<Unit, Boolean>, View.OnClickListener {
 

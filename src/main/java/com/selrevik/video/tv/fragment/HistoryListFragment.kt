@@ -26,7 +26,7 @@ import com.selrevik.video.tv.databinding.FragmentHistoryListBinding
 import com.selrevik.video.tv.presenter.HistoryNavPresenter
 import com.selrevik.video.tv.presenter.SmallVerticalContentPresenter
 import history.HistoryRecorder
-import n7.DensityUtils
+import com.selrevik.framework.util.DensityUtils
 import grid.refreshItems
 import grid.removeCell
 import callback.ResultCallback

@@ -25,7 +25,7 @@ import com.selrevik.video.tv.content.FilterPresenterSelector
 import com.selrevik.video.tv.databinding.FragmentHistoryListBinding
 import com.selrevik.video.tv.presenter.HistoryNavPresenter
 import kotlinx.coroutines.launch
-import n7.DensityUtils
+import com.selrevik.framework.util.DensityUtils
 import dispatch.AppDispatchers
 import image.ImageRequestManager
 

@@ -1,6 +1,6 @@
 package com.selrevik.video.tv.netapi
 
-import com.google.android.gms.common.internal.h0_2
+import com.selrevik.framework.util.Md5Util
 import com.selrevik.video.tv.pref.DecoderPref
 import com.selrevik.video.tv.pref.SessionPref
 import com.selrevik.video.tv.utils.AppConfig
@@ -36,7 +36,7 @@ class ApiInterceptor : Interceptor {
 
             // On each retry the host that just failed is rotated away from and the request is
             // rebuilt with fresh parameters, timestamp and sign.
-            var response = FsRetryHandler.inside(
+            var response = FsRetryHandler.retry(
                 6,
                 { retry: Int, retryResponse: Response?, tr: Throwable? ->
                     Log.w(TAG, "Request[ $url ] retry : $retry, response : $retryResponse")
@@ -206,7 +206,7 @@ class ApiInterceptor : Interceptor {
                 }
             }
             val sign =
-                h0_2.a("${signBuilder}__KEY::SIGN_KEY_PLACEHOLDER").lowercase()
+                Md5Util.md5("${signBuilder}__KEY::SIGN_KEY_PLACEHOLDER").lowercase()
             urlBuilder.addQueryParameter("sign", sign)
             return builder
                 .url(urlBuilder.build())

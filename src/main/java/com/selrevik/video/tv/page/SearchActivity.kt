@@ -26,7 +26,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
-import n7.DensityUtils
+import com.selrevik.framework.util.DensityUtils
 import com.selrevik.video.bean.netapi.response.SearchResponse
 import com.selrevik.video.tv.R
 import com.selrevik.video.tv.bean.KeywordInfo

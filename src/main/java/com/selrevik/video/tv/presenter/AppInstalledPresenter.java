@@ -18,7 +18,7 @@ import androidx.leanback.widget.Presenter;
 import com.selrevik.video.tv.R;
 import com.selrevik.video.tv.bean.AppInfo;
 
-import n7.DensityUtils;
+import com.selrevik.framework.util.DensityUtils;
 
 public class AppInstalledPresenter extends Presenter {
 

@@ -12,7 +12,7 @@ import androidx.leanback.widget.Presenter;
 import com.selrevik.video.tv.R;
 import com.selrevik.video.tv.bean.RecommendBlockItemCell;
 
-import n7.DensityUtils;
+import com.selrevik.framework.util.DensityUtils;
 
 import com.bumptech.glide.request.RequestOptions;
 

@@ -13,7 +13,7 @@ import androidx.leanback.widget.Presenter;
 import com.selrevik.video.tv.R;
 import com.selrevik.video.tv.bean.Content;
 
-import n7.DensityUtils;
+import com.selrevik.framework.util.DensityUtils;
 
 import o0.RequestOptions;
 

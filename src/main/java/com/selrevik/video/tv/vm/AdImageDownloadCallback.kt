@@ -1,7 +1,7 @@
 package com.selrevik.video.tv.vm
 
 import android.graphics.BitmapFactory
-import com.google.android.gms.common.internal.h0_2
+import com.selrevik.framework.util.Md5Util
 import com.selrevik.framework.util.FileUtils
 import com.selrevik.video.bean.parcel.Ad
 import com.tencent.mars.xlog.Log
@@ -18,9 +18,9 @@ internal class AdImageDownloadCallback(
 ) : DownloadCallback {
 
     override fun onSuccess(inputStream: InputStream) {
-        // The file name comes from h0_2.a applied to the media URL, so the same URL maps to the
+        // The file name comes from Md5Util.md5 applied to the media URL, so the same URL maps to the
         // same saved file.
-        val savePath = File(dirPath, h0_2.a(ad.mediaUrl))
+        val savePath = File(dirPath, Md5Util.md5(ad.mediaUrl))
         val result = FileUtils.saveStream(inputStream, savePath)
         Log.i(
             AdImageDownloadCallback::class.java.simpleName,

@@ -4,7 +4,7 @@ import android.graphics.BitmapFactory
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
-import com.google.android.gms.common.internal.h0_2
+import com.selrevik.framework.util.Md5Util
 import com.selrevik.framework.util.FileUtils
 import com.selrevik.video.tv.bean.resp.GlobalConfigResponse
 import com.selrevik.video.bean.netapi.response.Notice
@@ -102,10 +102,10 @@ object GlobalConfigViewModel {
 
                         // Delete cached files that belong to none of the current popup ads
                         val files = File(dir).listFiles()
-                        // Cached files are named by h0_2.a of the ad's media URL, so a file
+                        // Cached files are named by Md5Util.md5 of the ad's media URL, so a file
                         // survives only while some current popup ad maps to its name.
                         files.filter { file ->
-                            !it.any { ad -> h0_2.a(ad.mediaUrl) == file.name }
+                            !it.any { ad -> Md5Util.md5(ad.mediaUrl) == file.name }
                         }.forEach { f ->
                             FileUtils.delete(f)
                         }
@@ -117,7 +117,7 @@ object GlobalConfigViewModel {
                             // Only the image bounds are decoded, giving the ad its width and
                             // height without loading the bitmap.
                             File(dir).listFiles().forEach { f ->
-                                if (f.name == h0_2.a(ad.mediaUrl)) {
+                                if (f.name == Md5Util.md5(ad.mediaUrl)) {
                                     file = f
                                     val opts = BitmapFactory.Options().apply {
                                         inJustDecodeBounds = true

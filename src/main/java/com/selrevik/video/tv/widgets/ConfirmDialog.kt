@@ -23,7 +23,7 @@ import com.selrevik.video.tv.utils.LinkSpan
 import com.selrevik.video.tv.utils.loadUriImage
 
 import appcontext.ContextProvider
-import n7.DensityUtils
+import com.selrevik.framework.util.DensityUtils
 
 import screen.ScreenUtils
 import navigation.ShowNavigator

@@ -1,6 +1,6 @@
 package com.selrevik.video.tv.netapi
 
-import com.google.android.gms.common.internal.h0_2
+import com.selrevik.framework.util.Md5Util
 import com.google.gson.JsonParser
 import com.selrevik.video.bean.parcel.UserInfo
 import com.selrevik.video.tv.pref.SessionPref
@@ -40,7 +40,7 @@ class ApiTransportTest {
         url.queryParameterNames().filter { it != "sign" }.forEach { params[it] = url.queryParameter(it)!! }
         val signed = params.filter { it.key.isNotEmpty() && it.value.isNotEmpty() }.entries
             .joinToString("") { "${it.key}=${it.value}&" }
-        assertEquals(h0_2.a("__QUERY::${signed}__BODY::__KEY::SIGN_KEY_PLACEHOLDER").lowercase(), url.queryParameter("sign"))
+        assertEquals(Md5Util.md5("__QUERY::${signed}__BODY::__KEY::SIGN_KEY_PLACEHOLDER").lowercase(), url.queryParameter("sign"))
     }
 
     @Test

@@ -9,7 +9,7 @@ import androidx.leanback.preference.R
 import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
 import androidx.lifecycle.lifecycleScope
-import com.google.android.gms.common.internal.h0_2
+import com.selrevik.framework.util.Md5Util
 import com.selrevik.video.tv.pref.DecoderPref
 import com.selrevik.video.tv.widgets.ToastUtils
 import com.tencent.mars.xlog.Log
@@ -109,7 +109,7 @@ class Cat2PasswordFragment : GuidedStepSupportFragment() {
                 }
                 if (StringUtils.isEqual(password.toString(), confirm.toString())) {
                     // Only the hashed password is stored
-                    DecoderPref.prefs.putString("cat2_password", h0_2.a(password.toString()))
+                    DecoderPref.prefs.putString("cat2_password", Md5Util.md5(password.toString()))
                     // The follow-up work runs on the IO dispatcher in the fragment's lifecycle
                     // scope. finish() is called straight after, without waiting for it.
                     lifecycleScope.launch(AppDispatchers.io) {
@@ -135,7 +135,7 @@ class Cat2PasswordFragment : GuidedStepSupportFragment() {
                 val currentPassword = DecoderPref.prefs.getString("cat2_password")
                 // The input is transformed the same way as when it was stored, and the two results
                 // are compared.
-                if (StringUtils.isEqual(currentPassword, h0_2.a(password.toString()))) {
+                if (StringUtils.isEqual(currentPassword, Md5Util.md5(password.toString()))) {
                     lifecycleScope.launch(AppDispatchers.io) {
                         MountManager.onPasswordVerified()
                     }

@@ -3,7 +3,7 @@ package com.selrevik.video.tv.page.fragment
 import android.view.View
 import android.view.ViewTreeObserver
 import com.selrevik.video.tv.R
-import n7.DensityUtils
+import com.selrevik.framework.util.DensityUtils
 
 /**
  * Sets headerOffset once both the left scroll view and the header have been laid out with non-zero

@@ -11,7 +11,7 @@ import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import n7.DensityUtils
+import com.selrevik.framework.util.DensityUtils
 import com.selrevik.video.tv.R
 import com.selrevik.video.tv.bean.CheckId
 import com.selrevik.video.tv.bean.SettingsCheckbox

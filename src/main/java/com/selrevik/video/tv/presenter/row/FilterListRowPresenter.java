@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selrevik.video.tv.base.BaseListRowPresenter;
 
-import n7.DensityUtils;
+import com.selrevik.framework.util.DensityUtils;
 
 /**
  * Row presenter for a filter row: items sit 24dp apart, focus scrolls item by item, and selection

@@ -10,7 +10,7 @@ import androidx.leanback.widget.RowPresenter;
 
 import com.selrevik.video.tv.base.BaseListRowPresenter;
 
-import n7.DensityUtils;
+import com.selrevik.framework.util.DensityUtils;
 
 /**
  * Row presenter with 24dp item spacing and item-by-item focus scrolling; item clicks are

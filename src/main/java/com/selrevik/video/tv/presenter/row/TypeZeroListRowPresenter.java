@@ -9,9 +9,8 @@ import androidx.leanback.widget.RowPresenter;
 import com.selrevik.video.statistics.Page;
 import com.selrevik.video.tv.base.BaseListRowPresenter;
 
-import n7.DensityUtils;
+import com.selrevik.framework.util.DensityUtils;
 
-import v7.PageItemClickListener;
 
 /**
  * Row presenter that also restyles the row header and sends item clicks to a page-aware listener.

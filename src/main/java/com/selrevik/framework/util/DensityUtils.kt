@@ -1,4 +1,4 @@
-package n7
+package com.selrevik.framework.util
 
 import android.content.Context
 import android.content.res.Resources

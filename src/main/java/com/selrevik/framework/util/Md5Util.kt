@@ -1,11 +1,11 @@
-package com.google.android.gms.common.internal
+package com.selrevik.framework.util
 
 import java.security.MessageDigest
 
 /** The MD5 digest of a text, as upper-case hex: request signs, cache file names, password hashes. */
-object h0_2 {
+object Md5Util {
     @JvmStatic
-    fun a(text: String): String =
+    fun md5(text: String): String =
         MessageDigest.getInstance("MD5").digest(text.toByteArray(Charsets.UTF_8))
             .joinToString("") { String.format("%02X", it) }
 }

@@ -1,11 +1,10 @@
-package v7
+package com.selrevik.video.tv.presenter.row
 
 import androidx.leanback.widget.BaseOnItemViewClickedListener
 import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.Row
 import androidx.leanback.widget.RowPresenter
 import com.selrevik.video.tv.bean.RecommendBlockItemCell
-import com.selrevik.video.tv.presenter.row.TypeZeroListRowPresenter
 import history.HistoryRecorder
 
 /** A click on a show of a row opens its detail page, as seen from the row's page. */
