@@ -1,11 +1,11 @@
 package com.selrevik.video.tv.net;
 
-import ka.GET;
-import ka.Query;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
-import la.Observable;
+import rx.Observable;
 
-import v9.ResponseBody;
+import okhttp3.ResponseBody;
 
 public interface Service {
     /**

@@ -13,9 +13,9 @@ import d8.TypeUtil;
 
 import java.lang.reflect.Type;
 
-import la.Subscriber;
+import rx.Subscriber;
 
-import v9.ResponseBody;
+import okhttp3.ResponseBody;
 
 public abstract class UIThreadSubscriber<Model> extends Subscriber {
     private static final String TAG = "BaseSubscriber";

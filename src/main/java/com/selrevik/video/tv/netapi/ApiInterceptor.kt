@@ -85,9 +85,7 @@ class ApiInterceptor : Interceptor {
                 content = bytes.toString(Charsets.UTF_8)
             } else {
                 val hexStr = bytes.toString(Charsets.UTF_8)
-                content = cipher.decodeFrom(hexStr).let {
-                    kotlin.text.String(it)
-                }
+                content = String(cipher.decodeFrom(hexStr))
             }
             // An empty result is treated as failure; the thrown IOException ends in the catch
             // below and becomes a 400 response.
@@ -145,14 +143,14 @@ class ApiInterceptor : Interceptor {
             // Only requests aimed at one of the configured hosts are redirected; any other host is
             // kept.
             val operatorHost =
-                HostConfig.hosts.any { it ->
+                HostConfig.hosts.any {
                     ("https://$it/").contains(originHost)
                 }
 
             if (operatorHost) {
                 //切换
                 urlBuilder.host(
-                    if (DecoderPref.isDecoderSwitchAllowed) "backend.example" else HostConfig.currentHost
+                    if (DecoderPref.isTestHostEnabled) "backend.example" else HostConfig.currentHost
                 )
                 if (HostConfig.port > 0) urlBuilder.port(HostConfig.port)
             } else {
@@ -168,7 +166,7 @@ class ApiInterceptor : Interceptor {
             extraParams["platform"] = "5"
             extraParams["_ts"] = System.currentTimeMillis().toString()
             extraParams["oid"] = GlobalConfigViewModel.identity
-            if (DecoderPref.isDecoderSwitchAllowed) {
+            if (DecoderPref.isTestHostEnabled) {
                 extraParams["_No_Encrypt_"] = "1"
             }
             // The same extra values are added to the URL and merged into the signed map, so the
@@ -199,7 +197,7 @@ class ApiInterceptor : Interceptor {
             }
 
             // The body part is always empty here, so only the "__BODY::" marker is added.
-            signBuilder.append("__BODY::");
+            signBuilder.append("__BODY::")
             for ((key, value) in TreeMap(paramBody)) {
                 if (StringUtils.isNullOrEmpty(key).not() && StringUtils.isNullOrEmpty(value).not()) {
                     signBuilder.append(key).append('=').append(value).append('&')
@@ -268,7 +266,7 @@ class ApiInterceptor : Interceptor {
                 )
                 .protocol(Protocol.HTTP_1_1)
                 .code(400)
-                .message("${originUrl.uri().toString()} unknown exception by exampleapp : ${throwable?.message ?: "NULL"}")
+                .message("${originUrl.uri()} unknown exception by exampleapp : ${throwable?.message ?: "NULL"}")
                 .build()
         }
     }

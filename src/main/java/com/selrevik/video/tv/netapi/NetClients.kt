@@ -39,7 +39,7 @@ object NetClients {
     /**
      * Same timeouts as client but without logging; it is built on first use.
      */
-    val shortTimeoutClient by lazy {
+    val downloadClient by lazy {
         OkHttpClient.Builder()
             .readTimeout(15, TimeUnit.SECONDS)
             .writeTimeout(15, TimeUnit.SECONDS)
@@ -48,8 +48,8 @@ object NetClients {
             .build()
     }
 
-    val apiServiceClient: OkDownloader by lazy {
-        OkDownloader(shortTimeoutClient)
+    val downloader: OkDownloader by lazy {
+        OkDownloader(downloadClient)
     }
 
     val retrofit: Retrofit = run {

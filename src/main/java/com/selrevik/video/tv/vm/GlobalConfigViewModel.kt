@@ -132,8 +132,8 @@ object GlobalConfigViewModel {
                             // An ad with no cached file is downloaded; any earlier download of the
                             // same URL is cancelled first so only one runs.
                             if (file == null) {
-                                NetClients.apiServiceClient.cancel(ad.mediaUrl)
-                                NetClients.apiServiceClient.download(ad.mediaUrl, AdImageDownloadCallback(dir, ad, ad, succeed))
+                                NetClients.downloader.cancel(ad.mediaUrl)
+                                NetClients.downloader.download(ad.mediaUrl, AdImageDownloadCallback(dir, ad, ad, succeed))
                             }
                         }
                         // Each download has told its callback by now; the ads are saved and the

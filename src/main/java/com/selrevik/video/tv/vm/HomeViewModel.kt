@@ -30,7 +30,7 @@ class HomeViewModel : ViewModel() {
                 val info = (result as? ApiSuccess)?.data?.entity ?: return@collect
                 if (info.versionCode > AppConfig.versionCode && !UpdateChecker.isDownloading) {
                     UpdateChecker.isDownloading = true
-                    downloadUpdateTask(info.versionName, NetClients.apiServiceClient, info.url)
+                    downloadUpdateTask(info.versionName, NetClients.downloader, info.url)
                 }
             }
         }
