@@ -18,8 +18,8 @@ abstract class BaseMoreResponse<T : Parcelable> : BaseResponse {
     val hasMore: Boolean
         get() = more > 0
 
-    override fun writeToParcel(parcel: Parcel, type: Int) {
-        super.writeToParcel(parcel, type)
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        super.writeToParcel(parcel, flags)
         parcel.writeString(start)
         parcel.writeInt(more)
         parcel.writeTypedList(list)

@@ -49,7 +49,7 @@ open class BaseResponse : Parcelable {
         msg = parcel.readString() ?: ""
     }
 
-    override fun writeToParcel(parcel: Parcel, type: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(status)
         parcel.writeInt(code)
         parcel.writeString(msg)

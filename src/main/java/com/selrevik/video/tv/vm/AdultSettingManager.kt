@@ -2,7 +2,7 @@ package com.selrevik.video.tv.vm
 
 import androidx.lifecycle.MutableLiveData
 import com.selrevik.video.tv.pref.DecoderPref
-import com.selrevik.video.tv.vm.repo.RankApiHolder
+import com.selrevik.video.tv.vm.repo.SettingsApiHolder
 import com.tencent.mars.xlog.Log
 import dispatch.AppDispatchers
 import kotlinx.coroutines.withContext
@@ -17,7 +17,7 @@ object AdultSettingManager {
 
     suspend fun fetchSettings() {
         runCatching {
-            RankApiHolder.api.getSettings()
+            SettingsApiHolder.api.getSettings()
         }.onFailure {
             Log.e(
                 AdultSettingManager::class.java.simpleName,
@@ -47,7 +47,7 @@ object AdultSettingManager {
 
         try {
             val response = withContext(AppDispatchers.io) {
-                RankApiHolder.api.uploadAdultFlag("adult", newValue.toString())
+                SettingsApiHolder.api.uploadAdultFlag("adult", newValue.toString())
             }
             if (!response.isSucceed) {
                 // Revert on failure

@@ -5,7 +5,7 @@ import com.google.gson.JsonParser
 import com.selrevik.video.bean.parcel.UserInfo
 import com.selrevik.video.tv.pref.SessionPref
 import com.selrevik.video.tv.vm.repo.ContentApiHolder
-import com.selrevik.video.tv.vm.repo.RankApiHolder
+import com.selrevik.video.tv.vm.repo.SettingsApiHolder
 import java.util.TreeMap
 import kotlinx.coroutines.runBlocking
 import okhttp3.Request
@@ -62,7 +62,7 @@ class ApiTransportTest {
     @Test
     fun code103LogsTheSessionOut() = runBlocking {
         SessionPref.setUserInfo(UserInfo(5, "stale-key", "Old"))
-        val response = RankApiHolder.api.getSettings()
+        val response = SettingsApiHolder.api.getSettings()
         assertEquals(103, response.code)
         assertNull(SessionPref.userInfo)
         assertEquals("stale-key", server.requests.single().queryParameter("_key"))

@@ -57,9 +57,8 @@ class VideoFavoritePagingSource(private val api: FavoriteApi) : PagingSource<Str
             }
 
             Log.e("VideoHistoryPS", "load failed: ${response.code}, ${response.msg}, ${response.list}")
-            val msg = response.msg
             // The server's code is only logged, and the exception always carries 0.
-            return LoadResult.Error(FailureResponseException(0, msg))
+            return LoadResult.Error(FailureResponseException(0, response.msg))
         } catch (e: Throwable) {
             return LoadResult.Error(ErrorResponseException(e))
         }

@@ -50,8 +50,7 @@ class VideoHistoryPagingSource(private val api: HistoryApi) : PagingSource<Strin
                 }
 
                 Log.e("VideoHistoryPS", "load failed: ${response.code}, ${response.msg}, ${response.list}")
-                val msg = response.msg
-                return LoadResult.Error(FailureResponseException(0, msg))
+                return LoadResult.Error(FailureResponseException(0, response.msg))
             } else {
                 // Not logged in: show the locally stored history in a single page
                 val data = withContext(AppDispatchers.io) { VideoRecordPref.getHistorySeries() }

@@ -1,11 +1,11 @@
 package com.selrevik.video.tv.vm.repo
 
 import com.selrevik.video.tv.netapi.NetClients
-import api.RankApi
+import api.SettingsApi
 
-object RankApiHolder {
+object SettingsApiHolder {
     /**
      * Created once, on first access to this holder.
      */
-    val api = NetClients.retrofit.create(RankApi::class.java)
+    val api = NetClients.retrofit.create(SettingsApi::class.java)
 }

@@ -5,7 +5,7 @@ import com.selrevik.video.tv.netapi.SimpleResponse
 import retrofit2.http.GET
 import retrofit2.http.Query
 
-interface RankApi {
+interface SettingsApi {
     @GET("user/settings/TV/1.0")
     suspend fun getSettings(): SettingsResponse
 
