@@ -76,8 +76,8 @@ public final class FallbackKeyValueStore implements KeyValueStore {
     }
 
     @Override
-    public final void putBoolean(boolean isTest) {
-        this.store.putBoolean(isTest);
+    public final void setTestHost(boolean isTest) {
+        this.store.setTestHost(isTest);
     }
 
     @Override

@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 /**
  * Key-value storage contract; "test_host" is a reserved key read and written through isTestHost
- * and putBoolean.
+ * and setTestHost.
  */
 public interface KeyValueStore {
 
@@ -21,7 +21,7 @@ public interface KeyValueStore {
 
     String getString(String key, String def);
 
-    void putBoolean(boolean isTest);
+    void setTestHost(boolean isTest);
 
     void putInt(String key, int value);
 

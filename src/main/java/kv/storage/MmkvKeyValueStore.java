@@ -94,7 +94,7 @@ public final class MmkvKeyValueStore implements KeyValueStore {
     }
 
     @Override
-    public final void putBoolean(boolean isTest) {
+    public final void setTestHost(boolean isTest) {
         mmkv.encode("test_host", isTest);
     }
 

@@ -59,7 +59,7 @@ public final class SharedPrefsKeyValueStore implements KeyValueStore {
     }
 
     @Override
-    public final void putBoolean(boolean isTest) {
+    public final void setTestHost(boolean isTest) {
         // Stored under "test_host", the same key the MMKV store uses, so the flag reads the same
         // from either backend.
         this.prefs.edit().putBoolean("test_host", isTest).apply();

@@ -46,6 +46,6 @@ object DecoderPref {
         }
     }
 
-    val isDecoderSwitchAllowed get() = AppConfig.isTvDevice && prefs.isTestHost
+    val isTestHostEnabled get() = AppConfig.isTvDevice && prefs.isTestHost
 
 }

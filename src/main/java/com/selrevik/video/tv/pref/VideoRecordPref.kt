@@ -14,7 +14,7 @@ object VideoRecordPref {
         val keyPrefix = "key_show_id_"
         // Only keys with this prefix are series records; a store with no keys gives an empty list.
         val keys = prefs.getAllKeys()?.filter { it.startsWith(keyPrefix) } ?: return emptyList()
-        val seriesStringList = keys.map { keyPrefix -> return@map prefs.getString(keyPrefix) }.filter {
+        val seriesStringList = keys.map { key -> prefs.getString(key) }.filter {
             !it.isNullOrEmpty()
         }
         val seriesList = seriesStringList.map { gson.fromJson(it, ShowItem::class.java) }

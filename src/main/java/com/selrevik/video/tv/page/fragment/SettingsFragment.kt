@@ -49,8 +49,8 @@ internal class SettingsFragment : Fragment(), BasePresenter.OnItemActionListener
 
         when (item.id) {
             CheckId.TEST_HOST -> {
-                val switchResult = !DecoderPref.isDecoderSwitchAllowed
-                DecoderPref.prefs.putBoolean(switchResult)
+                val switchResult = !DecoderPref.isTestHostEnabled
+                DecoderPref.prefs.setTestHost(switchResult)
                 // Every row is refreshed, not just the clicked one, because checkbox state is read
                 // from preferences at bind time.
                 adapter.notifyItemRangeChanged(0, adapter.size())
