@@ -11,7 +11,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -52,6 +51,6 @@ public abstract class DialogConfirmBinding extends ViewDataBinding {
     @NonNull
     public static DialogConfirmBinding inflate(@NonNull LayoutInflater inflater) {
         return ViewDataBinding.<DialogConfirmBinding>inflateInternal(inflater, R.layout.dialog_confirm, null, false,
-                (DataBindingComponent) DataBindingUtil.getDefaultComponent());
+                DataBindingUtil.getDefaultComponent());
     }
 }

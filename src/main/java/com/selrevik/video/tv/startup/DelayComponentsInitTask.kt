@@ -49,7 +49,7 @@ object DelayComponentsInitTask : InitTask("DelayComponentsInitTask", false, fals
         val tag = AppConfig.tag
         Log.i(tag, "------${AppConfig.tag} init------")
 
-        logRest(
+        logDeviceInfo(
             tag,
             AppConfig.versionName,
             AppConfig.versionCode,
@@ -58,7 +58,7 @@ object DelayComponentsInitTask : InitTask("DelayComponentsInitTask", false, fals
         )
     }
 
-    private fun logRest(
+    private fun logDeviceInfo(
         tag: String,
         versionName: String,
         versionCode: Int,
@@ -93,13 +93,12 @@ object DelayComponentsInitTask : InitTask("DelayComponentsInitTask", false, fals
         // report device total memory
         val totalMemory = DeviceInfo.getTotalMemory(context)
         // report device free memory
-        var freeMemory: Long
         val availMem =
             (context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).run {
                 ActivityManager.MemoryInfo().apply { getMemoryInfo(this) }
             }
         // availMem is given in bytes, so dividing by 1024 logs the value in KB.
-        freeMemory = availMem.availMem / 1024
+        val freeMemory = availMem.availMem / 1024
 
         // low memory threshold
         var lowMemThreshold = DeviceInfo.lowMemThreshold
@@ -110,16 +109,15 @@ object DelayComponentsInitTask : InitTask("DelayComponentsInitTask", false, fals
             lowMemThreshold = DeviceInfo.lowMemThreshold
         }
 
-        var isLowMemory = false
         // is low memory ?
         val mi =
             (context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).let {
                 ActivityManager.MemoryInfo().also(it::getMemoryInfo)
             }
-        isLowMemory = mi.lowMemory
+        val isLowMemory = mi.lowMemory
 
         // app consume max memory
-        var appMaxMemory = Runtime.getRuntime().maxMemory() / 1024
+        val appMaxMemory = Runtime.getRuntime().maxMemory() / 1024
         // limited fd size
         var limitFdSize: Long = -1
         try {
