@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.FocusHighlight
 import androidx.leanback.widget.FocusHighlightHelper
 import androidx.leanback.widget.ItemBridgeAdapter
 import com.selrevik.video.tv.R
@@ -114,15 +115,14 @@ class HistoryActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener
         ItemBridgeAdapter(rowsAdapter).also { adapter ->
             binding.navList.adapter = adapter
 
-            // The 2 is passed unchanged as the focus zoom setting, with dimming turned off.
             FocusHighlightHelper.setupBrowseItemFocusHighlight(
                 adapter,
-                2,
+                FocusHighlight.ZOOM_FACTOR_MEDIUM,
                 false
             )
         }
 
-        binding.navList.setOnChildSelectedListener { parent: ViewGroup?, _: View?, position: Int, _: Long ->
+        binding.navList.setOnChildSelectedListener { _: ViewGroup?, _: View?, position: Int, _: Long ->
             if (position == 0) {
                 // Each position picks its own item: history is 0 and favorite is 1.
                 selectItem(rowsAdapter[0] as HistoryNavPresenter.Item)

@@ -122,7 +122,7 @@ class HomeActivity : BaseActivity(), ViewTreeObserver.OnGlobalFocusChangeListene
             // just re-point focusedTitleView at the holder's current text view, because
             // RecyclerView may have rebound it to a different view.
             activity.focusedTitleView = if (position != activity.selectedPosition) {
-                val newtv = viewHolder?.itemView?.findViewById<TextView>(R.id.tv)
+                val newTitle = viewHolder?.itemView?.findViewById<TextView>(R.id.tv)
                 // The previously highlighted title goes back to white and drops fake bold before
                 // the new one gets the theme colour, so at most one title stays highlighted.
                 activity.focusedTitleView?.let {
@@ -132,12 +132,12 @@ class HomeActivity : BaseActivity(), ViewTreeObserver.OnGlobalFocusChangeListene
                         activity.focusedTitleView!!.invalidate()
                     }
                 }
-                newtv?.setTextColor(activity.resources.getColor(R.color.themeColor))
-                newtv?.paint?.let {
+                newTitle?.setTextColor(activity.resources.getColor(R.color.themeColor))
+                newTitle?.paint?.let {
                     it.isFakeBoldText = true
-                    newtv.invalidate()
+                    newTitle.invalidate()
                 }
-                newtv
+                newTitle
             } else viewHolder?.itemView?.findViewById(R.id.tv)
 
             // selectedPosition is compared before it is updated, so this block and the repaint

@@ -98,13 +98,7 @@ class MovieActivity : BaseActivity(), View.OnClickListener, View.OnKeyListener, 
     private var episodeContentAdapter: ArrayObjectAdapter? = null
     private var episodeGroupAdapter: ArrayObjectAdapter? = null
     private var playingGroupIndex = DEFAULT_INDEX
-        set(value) {
-            field = value
-        }
     private var selectedGroupIndex = DEFAULT_INDEX
-        set(value) {
-            field = value
-        }
 
     private lateinit var showIdCode: String
     private var page: Page? = null
@@ -130,7 +124,7 @@ class MovieActivity : BaseActivity(), View.OnClickListener, View.OnKeyListener, 
             // Only react to a row that really has focus and carries a group tag; selection events
             // that fire while the list is being filled would otherwise swap the fullscreen
             // episodes.
-            if (view != null && view.itemView != null && view.itemView.isFocused && tag != null && tag is PlayItemGroup) {
+            if (view != null && view.itemView.isFocused && tag is PlayItemGroup) {
                 // Refilling the episode row while its group is already selected would reset focus
                 // and scroll, so this runs only when the selected group changes.
                 if (selectedGroupIndex != position) {
@@ -228,8 +222,8 @@ class MovieActivity : BaseActivity(), View.OnClickListener, View.OnKeyListener, 
             // only reset once there is a first episode, so playItemGroups[0] is known to exist
             // below.
             val first = show.plays.firstOrNull() ?: return@observe
-            playingGroupIndex = 0
-            selectedGroupIndex = 0
+            playingGroupIndex = DEFAULT_INDEX
+            selectedGroupIndex = DEFAULT_INDEX
             setEpisodeContent(playItemGroups[0].items)
             preparePlay(first)
         }
@@ -263,9 +257,9 @@ class MovieActivity : BaseActivity(), View.OnClickListener, View.OnKeyListener, 
         var position = 0L
         // Resume from the stored position only when the saved record is for this same episode; any
         // other episode starts at 0.
-        val recoder = VideoRecordPref.getVideoRecord(showIdCode)
-        if (recoder != null && recoder.playIdCore == playItem!!.playIdCode) {
-            position = recoder.position
+        val record = VideoRecordPref.getVideoRecord(showIdCode)
+        if (record != null && record.playIdCore == playItem!!.playIdCode) {
+            position = record.position
         }
 
         Log.d(TAG, "prepare to play seek to : $position, url : $playInfo")
@@ -767,8 +761,7 @@ class MovieActivity : BaseActivity(), View.OnClickListener, View.OnKeyListener, 
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        val ids = showIdCode
-        outState.putString(EXTRA_SHOW_ID_CODE, ids)
+        outState.putString(EXTRA_SHOW_ID_CODE, showIdCode)
         outState.putParcelable(EXTRA_CLICK_PAGE, page)
     }
 

@@ -10,7 +10,6 @@ import androidx.lifecycle.lifecycleScope
 import com.tencent.mars.xlog.Log
 import com.selrevik.framework.util.Md5Util
 import com.selrevik.framework.util.ToastUtil
-import com.selrevik.video.tv.page.fragment.Cat2PasswordSaveLambda
 import com.selrevik.video.tv.page.fragment.Cat2PasswordUpdateLambda
 import com.selrevik.video.tv.pref.DecoderPref
 import framework.StringUtils
@@ -103,13 +102,13 @@ class Cat2PasswordFragment : GuidedStepSupportFragment() {
                     ToastUtil.toast("密码不一致，请重新输入")
                 } else {
                     val pwd = pwd1.description.toString()
-                    // Only the SHA-256 hash is stored, under "cat2_password". The unlock path
+                    // Only the MD5 hash is stored, under "cat2_password". The unlock path
                     // compares against this same key and hash.
                     DecoderPref.prefs.putString("cat2_password", Md5Util.md5(pwd))
-                    // The preference is written before this background work starts, so
-                    // savePassword runs after the hash is in place.
+                    // The preference is written before this background work starts, so the
+                    // lock update runs after the hash is in place.
                     GlobalScope.launch(AppDispatchers.main) {
-                        Cat2PasswordSaveLambda(this@Cat2PasswordFragment).invoke()
+                        Cat2PasswordUpdateLambda(this@Cat2PasswordFragment).invoke()
                     }
                     // The activity closes right away without waiting for the launched work to
                     // finish.

@@ -66,41 +66,41 @@ class FavoriteFragment : Fragment(), View.OnKeyListener, ResultCallback<Unit, Bo
     }
 
     private val menuHint by lazy {
-        val hint1 = getString(R.string.press_to_delete_menu)
-        val hint2 = getString(R.string.press_to_delete_ok)
-        val hint0 = getString(R.string.press_to_delete, hint1, hint2)
-        val spannable = SpannableString(hint0)
-        val color1 =
+        val menu = getString(R.string.press_to_delete_menu)
+        val ok = getString(R.string.press_to_delete_ok)
+        val hint = getString(R.string.press_to_delete, menu, ok)
+        val spannable = SpannableString(hint)
+        val menuSpan =
             ForegroundColorSpan(resources.getColor(R.color.highlight_video_title_color_dark))
-        // The span covers the first occurrence of hint1 inside the formatted text. If the format
+        // The span covers the first occurrence of menu inside the formatted text. If the format
         // string did not contain it, indexOf would return -1 and setSpan would throw.
         spannable.setSpan(
-            color1,
-            hint0.indexOf(hint1),
-            hint0.indexOf(hint1) + hint1.length,
+            menuSpan,
+            hint.indexOf(menu),
+            hint.indexOf(menu) + menu.length,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
-        val color2 =
+        val okSpan =
             ForegroundColorSpan(resources.getColor(R.color.highlight_video_title_color_dark))
         spannable.setSpan(
-            color2,
-            hint0.indexOf(hint2),
-            hint0.indexOf(hint2) + hint2.length,
+            okSpan,
+            hint.indexOf(ok),
+            hint.indexOf(ok) + ok.length,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
         return@lazy spannable
     }
 
     private val deleteHint by lazy {
-        val hint1 = getString(R.string.press_to_delete_back)
-        val hint0 = getString(R.string.press_to_quit_delete, hint1)
-        val spannable = SpannableString(hint0)
-        val color1 =
+        val back = getString(R.string.press_to_delete_back)
+        val hint = getString(R.string.press_to_quit_delete, back)
+        val spannable = SpannableString(hint)
+        val backSpan =
             ForegroundColorSpan(resources.getColor(R.color.highlight_video_title_color_dark))
         spannable.setSpan(
-            color1,
-            hint0.indexOf(hint1),
-            hint0.indexOf(hint1) + hint1.length,
+            backSpan,
+            hint.indexOf(back),
+            hint.indexOf(back) + back.length,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
         return@lazy spannable
@@ -159,16 +159,11 @@ class FavoriteFragment : Fragment(), View.OnKeyListener, ResultCallback<Unit, Bo
         } else {
             binding.btnLogin.requestFocus()
 
-            // Mirrors the argument check of repeatOnLifecycle; with STARTED it never throws.
-            val state = Lifecycle.State.STARTED
-            if (state == Lifecycle.State.INITIALIZED || state == Lifecycle.State.DESTROYED) {
-                throw IllegalArgumentException("minState must be between INITIALIZED and DESTROYED")
-            }
             // Reload the list once the user has logged in
             viewLifecycleOwner.lifecycleScope.launch {
                 // Collection stops below STARTED and restarts when the view returns, so updates
                 // are not pushed into a stopped view.
-                viewLifecycleOwner.lifecycle.repeatOnLifecycle(state) {
+                viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     launch {
                         SessionPref.userInfoState.collectLatest { userInfo ->
                             updateViewVisibility()
@@ -193,7 +188,7 @@ class FavoriteFragment : Fragment(), View.OnKeyListener, ResultCallback<Unit, Bo
     override fun onDestroyView() {
         super.onDestroyView()
         // The scroll listener refers to this fragment, so it is detached along with the view;
-        // pending LoginStatusPoller callbacks are dropped so they cannot run after the view is
+        // pending long-press resets are dropped so they cannot run after the view is
         // gone.
         binding.hgContent.removeOnScrollListener(scrollListener)
         handler.removeCallbacksAndMessages(null);
@@ -241,15 +236,15 @@ class FavoriteFragment : Fragment(), View.OnKeyListener, ResultCallback<Unit, Bo
         } else if (v.id == R.id.item_root && event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
             // Only the first DOWN of a press is recorded; key auto-repeat sends more DOWN events
             // while the button is held, and these must not restart the 1200 ms timer or post more
-            // LoginStatusPoller callbacks.
+            // resets.
             if (lastPressTime == 0L) {
                 lastPressTime = SystemClock.elapsedRealtime()
                 handler.postDelayed({ lastPressTime = 0L }, 1200)
             }
             return true
         } else if (v.id == R.id.item_root && event.action == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
-            // Cancels the pending 1200 ms callback, so only a hold that outlasts it lets
-            // LoginStatusPoller run.
+            // Cancels the pending 1200 ms callback, so only a hold that outlasts it lets the
+            // reset run.
             handler.removeCallbacksAndMessages(null);
             // A release within 1200 ms counts as a short press
             if (SystemClock.elapsedRealtime() - lastPressTime < 1200) {

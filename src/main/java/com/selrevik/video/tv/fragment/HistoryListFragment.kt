@@ -46,27 +46,27 @@ class HistoryListFragment : Fragment(), View.OnKeyListener, ResultCallback<Unit,
         val menu = getString(R.string.press_to_delete_menu)
         val ok = getString(R.string.press_to_delete_ok)
         val hint = getString(R.string.press_to_delete, menu, ok)
-        val ss = SpannableString(hint)
+        val spannable = SpannableString(hint)
         //设定需要高亮的关键字及颜色
-        val s1 = ForegroundColorSpan(resources.getColor(R.color.accent_yellow))
+        val menuSpan = ForegroundColorSpan(resources.getColor(R.color.accent_yellow))
         // Each key word is found in the formatted hint with indexOf, so only its first occurrence
         // is highlighted. If the word does not appear, indexOf returns -1 and setSpan would get an
         // invalid range.
-        val index1 = hint.indexOf(menu)
-        ss.setSpan(s1, hint.indexOf(menu), index1 + menu.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-        val s2 = ForegroundColorSpan(resources.getColor(R.color.accent_yellow))
-        ss.setSpan(s2, hint.indexOf(ok), hint.indexOf(ok) + ok.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-        return@lazy ss
+        val menuIndex = hint.indexOf(menu)
+        spannable.setSpan(menuSpan, menuIndex, menuIndex + menu.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        val okSpan = ForegroundColorSpan(resources.getColor(R.color.accent_yellow))
+        spannable.setSpan(okSpan, hint.indexOf(ok), hint.indexOf(ok) + ok.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        return@lazy spannable
     }
 
     private val quitHint by lazy {
         val delete = getString(R.string.press_to_delete_back)
         val hint = getString(R.string.press_to_quit_delete, delete)
-        val ss = SpannableString(hint)
+        val spannable = SpannableString(hint)
         //设定需要高亮的关键字及颜色
-        val s1 = ForegroundColorSpan(resources.getColor(R.color.accent_yellow))
-        ss.setSpan(s1, hint.indexOf(delete), hint.indexOf(delete) + delete.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-        return@lazy ss
+        val deleteSpan = ForegroundColorSpan(resources.getColor(R.color.accent_yellow))
+        spannable.setSpan(deleteSpan, hint.indexOf(delete), hint.indexOf(delete) + delete.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        return@lazy spannable
     }
 
     val handler by lazy { Handler(Looper.getMainLooper()) }

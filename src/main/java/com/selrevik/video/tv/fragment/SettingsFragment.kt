@@ -121,16 +121,15 @@ class SettingsFragment : Fragment(), View.OnClickListener {
             R.id.action_checkbox -> (v.tag as? SettingsCheckbox)?.let {
                 when (it.id) {
                     CheckId.CAT2 -> {
-                        // With no stored password (as judged by HistoryRecorder.isEmpty), the
+                        // With no stored password (as judged by StringUtils.isNullOrEmpty), the
                         // password screen opens either way. The flag tells it whether the setting
-                        // is currently off (value 0).
+                        // is currently off (any value but 1).
                         if (StringUtils.isNullOrEmpty(DecoderPref.prefs.getString("cat2_password"))) {
                             Cat2PasswordActivity.start(
                                 v.context, open = AdultSettingManager.adultStatus.value != 1, settings = true
                             )
                         } else {
-                            // With a password stored, the setting counts as on for any value other
-                            // than 0.
+                            // With a password stored, the setting counts as on only for the value 1.
                             val open = AdultSettingManager.adultStatus.value == 1
                             // Turning the setting on requires entering the stored password.
                             if (!open) {
@@ -143,7 +142,7 @@ class SettingsFragment : Fragment(), View.OnClickListener {
                                 )
                             } else {
                                 // Turning it off needs no password. The value is written on the
-                                // background dispatcher, and the UI follows through the observer
+                                // main dispatcher, and the UI follows through the observer
                                 // registered in onCreateView.
                                 GlobalScope.launch(AppDispatchers.main) {
                                     AdultSettingManager.updateAdultMode(!open)

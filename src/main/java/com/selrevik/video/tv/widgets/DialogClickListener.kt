@@ -4,7 +4,7 @@ import android.app.AlertDialog
 import android.view.View
 
 
-class DialogClickListener(val kind: Int, val target: Any?, val kt: Any?) :
+class DialogClickListener(val kind: Int, val target: Any?, val dialog: Any?) :
     View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
@@ -12,7 +12,7 @@ class DialogClickListener(val kind: Int, val target: Any?, val kt: Any?) :
             // ClassCastException.
             0 -> {
                 (target as ConfirmDialog).run {
-                    (kt as AlertDialog).run {
+                    (dialog as AlertDialog).run {
                         if (autoDismiss) {
                             dismiss()
                         }
