@@ -225,7 +225,6 @@ class SearchActivity : BaseActivity(), ViewTreeObserver.OnGlobalFocusChangeListe
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        var pressedKey: SoftKey?
         if (mSkbContainer.isFocused) {
             var keyUsed = true
             val key = SoftKey()
@@ -243,7 +242,7 @@ class SearchActivity : BaseActivity(), ViewTreeObserver.OnGlobalFocusChangeListe
                     mSkbContainer.softKeyListener?.onDeletePressed(key)
                 }
                 KeyEvent.KEYCODE_ENTER, KeyEvent.KEYCODE_DPAD_CENTER -> {
-                    pressedKey = mSkbContainer.softKeyboardView.softKeyboard.currentKey
+                    val pressedKey = mSkbContainer.softKeyboardView.softKeyboard.currentKey
                     mSkbContainer.softKeyboardView.setSoftKeyPress(true)
                     // ENTER counts as handled only when the keyboard has a current key. Otherwise
                     // it falls through to the default handling.

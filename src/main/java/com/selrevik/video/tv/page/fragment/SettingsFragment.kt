@@ -17,7 +17,7 @@ import com.selrevik.video.tv.bean.CheckId
 import com.selrevik.video.tv.bean.SettingsCheckbox
 import com.selrevik.video.tv.databinding.FragmentHistoryListBinding
 import com.selrevik.video.tv.page.Cat2PasswordActivity
-import com.selrevik.video.tv.page.ObserverBinder
+import com.selrevik.video.tv.page.LiveDataObserver
 import com.selrevik.video.tv.page.base.BaseViewHolder
 import com.selrevik.video.tv.page.presenter.BasePresenter
 import com.selrevik.video.tv.page.presenter.HistoryNavPresenter
@@ -165,7 +165,7 @@ internal class SettingsFragment : Fragment(), BasePresenter.OnItemActionListener
         }
         // Bound to the view lifecycle, so it stops with the view and is re-registered on each
         // onCreateView.
-        AdultSettingManager.adultStatus.observe(viewLifecycleOwner, ObserverBinder(3, observeFun))
+        AdultSettingManager.adultStatus.observe(viewLifecycleOwner, LiveDataObserver(3, observeFun))
         return binding.root
     }
 
