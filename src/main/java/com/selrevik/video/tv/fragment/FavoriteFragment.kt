@@ -38,7 +38,7 @@ import com.selrevik.video.tv.vm.FavoriteViewModel
 import com.tencent.mars.xlog.Log
 import grid.refreshItems
 import grid.removeCell
-import history.HistoryRecorder
+import history.ShowDetailOpener
 import image.ImageRequestManager
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -266,7 +266,7 @@ class FavoriteFragment : Fragment(), View.OnKeyListener, ResultCallback<Unit, Bo
                     } else {
                         val show = recommendBlockItemCell.show
                         if (show != null) {
-                            HistoryRecorder.openShow(
+                            ShowDetailOpener.openShow(
                                 show.showIdCode,
                                 Page(PageType.FAVORITE)
                             )

@@ -25,7 +25,7 @@ import com.selrevik.video.tv.content.ContentPresenterSelector
 import com.selrevik.video.tv.databinding.FragmentHistoryListBinding
 import com.selrevik.video.tv.presenter.HistoryNavPresenter
 import com.selrevik.video.tv.presenter.SmallVerticalContentPresenter
-import history.HistoryRecorder
+import history.ShowDetailOpener
 import com.selrevik.framework.util.DensityUtils
 import grid.refreshItems
 import grid.removeCell
@@ -220,7 +220,7 @@ class HistoryListFragment : Fragment(), View.OnKeyListener, ResultCallback<Unit,
                         }
                     } else {
                         val show = data.show
-                        if (show != null) HistoryRecorder.openShow(show.showIdCode, Page(PageType.HISTORY))
+                        if (show != null) ShowDetailOpener.openShow(show.showIdCode, Page(PageType.HISTORY))
                     }
                 }
                 return true

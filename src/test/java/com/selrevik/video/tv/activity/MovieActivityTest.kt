@@ -10,7 +10,7 @@ import com.selrevik.video.tv.pref.VideoRecordPref
 import com.selrevik.video.tv.startStubServer
 import com.selrevik.video.tv.waitFor
 import com.shuyu.gsyvideoplayer.GSYVideoManager
-import history.HistoryRecorder
+import history.ShowDetailOpener
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,7 +37,7 @@ class MovieActivityTest {
     @Test
     fun openedShowPlaysItsEpisodesInTurnAndIsRemembered() {
         GSYVideoManager.mediaDurationMs = 30_000L
-        HistoryRecorder.openShow("s2001", Page(PageType.HOME))
+        ShowDetailOpener.openShow("s2001", Page(PageType.HOME))
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val controller = Robolectric.buildActivity(MovieActivity::class.java, intent).setup()
         val activity = controller.get()
@@ -63,7 +63,7 @@ class MovieActivityTest {
     @Test
     fun favoriteAndFullscreenControls() {
         com.selrevik.video.tv.pref.SessionPref.setUserInfo(com.selrevik.video.bean.parcel.UserInfo(7, "key-ada", "Ada"))
-        HistoryRecorder.openShow("m1001", Page(PageType.HOME))
+        ShowDetailOpener.openShow("m1001", Page(PageType.HOME))
         // An intent without the click page still opens the show.
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.apply { removeExtra("click_page") }
         val activity = Robolectric.buildActivity(MovieActivity::class.java, intent).setup().get()

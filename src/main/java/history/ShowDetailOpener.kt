@@ -6,7 +6,7 @@ import com.selrevik.video.statistics.Page
 import com.selrevik.video.tv.activity.MovieActivity
 
 /** Opens a show's detail page, saying which page it was opened from. */
-object HistoryRecorder {
+object ShowDetailOpener {
     fun openShow(showIdCode: String, page: Page) {
         val context = ContextProvider.contextGetter()
         context.startActivity(Intent(context, MovieActivity::class.java).apply {
