@@ -236,8 +236,8 @@ class FavoriteFragment : Fragment(), View.OnKeyListener, ResultCallback<Unit, Bo
         } else if (v.id == R.id.item_root && event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
             // Only the first DOWN of a press is recorded; key auto-repeat sends more DOWN events
             // while the button is held, and these must not restart the 1200 ms timer or post more
-            // resets.
-            if (lastPressTime == 0L) {
+            // resets, also once the first reset has run.
+            if (lastPressTime == 0L && event.repeatCount == 0) {
                 lastPressTime = SystemClock.elapsedRealtime()
                 handler.postDelayed({ lastPressTime = 0L }, 1200)
             }

@@ -9,6 +9,7 @@ import com.selrevik.video.tv.pref.SessionPref
 import com.tencent.mars.xlog.Log
 import api.FavoriteApi
 import dispatch.AppDispatchers
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.withContext
 
 /**
@@ -39,6 +40,9 @@ class VideoFavoritePagingSource(private val api: FavoriteApi) : PagingSource<Str
                 // A signed-out user is sent as user id 0 instead of skipping the request.
                 api.getFavorites(info?.userId ?: 0, start)
             }
+        } catch (e: CancellationException) {
+            // A cancelled load is handed on to Paging, not turned into an error.
+            throw e
         } catch (e: Throwable) {
             // Network and parse failures become an error result here, so only a returned response
             // reaches the code below.
